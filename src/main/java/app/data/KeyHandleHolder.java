@@ -1,0 +1,7 @@
+package app.data;
+
+public interface KeyHandleHolder {
+    boolean isReady();
+
+    AeadCipher getKeyHandle();
+}

@@ -1,0 +1,67 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import app.util.AppDialogs;
+import app.util.PackageUtils;
+
+import com.dravinor.sticker.activity.MainActivity;
+
+/**
+ * One listener class serves two dialogs. kind is set only by the constructor and fixes the runtime
+ * type that target is cast to in onClick.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    // Selects which listener body runs.
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(MainActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+    public DialogClickHandler(AppDialogs.InstallAppDialog fragment) {
+        this.kind = 1;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                final int ignored = MainActivity.NO_FLAG;
+                activity.u.b();
+                break;
+            }
+            case 1: {
+                final AppDialogs.InstallAppDialog fragment = (AppDialogs.InstallAppDialog) target;
+                final int ignored = AppDialogs.InstallAppDialog.NO_FLAG;
+                String url;
+                // Without a host from g(), the click does nothing.
+                if (fragment.g() != null) {
+                    PackageManager packageManager = fragment.g().getPackageManager();
+                    boolean a = PackageUtils.isPackageInstalled("com.whatsapp", packageManager);
+                    boolean a2 = PackageUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
+                    // If both WhatsApp apps are installed, this opens the developer page. If only
+                    // one is installed, it opens that app's page. If neither is, it returns
+                    // without opening anything.
+                    if (a && a2) {
+                        url = "https://play.google.com/store/apps/developer?id=WhatsApp+LLC";
+                    } else if (a) {
+                        url = "http://play.google.com/store/apps/details?id=com.whatsapp";
+                    } else {
+                        if (!a2) {
+                            return;
+                        }
+                        url = "http://play.google.com/store/apps/details?id=com.whatsapp.w4b";
+                    }
+                    fragment.openUrl(url);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package com.dravinor.sticker.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.handlers.ActionClickListener;
+import app.handlers.DialogClickHandler;
+import app.handlers.MultiTask;
+import app.handlers.RatingChangeListener;
+import app.handlers.ThumbClickListener;
+
+import app.ui.lists.AnimeFragment;
+import app.ui.lists.FavoritesFragment;
+import app.ui.lists.PopularFragment;
+
+import com.dravinor.sticker.R;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.supermods.aditya.StubLoaded;
+
+import e.i_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Hosts the drawer, the bottom navigation with its three list fragments and the rate prompt. It
+ * also acts on "rate" and "insta" launch extras.
+ */
+public class MainActivity extends i_2 implements NavigationView.a_2 {
+
+    public DrawerLayout drawerLayout;
+    public e.b_2 drawerToggle;
+    public Toolbar toolbar;
+    public BottomNavigationView bottomNav;
+    public FragmentManager fragmentManager;
+    public static final int NO_FLAG = 0;
+    public final AnimeFragment fragmentTwo = new AnimeFragment();
+    public final PopularFragment fragmentThree = new PopularFragment();
+    public final FavoritesFragment fragmentOne = new FavoritesFragment();
+    /**
+     * Starts on the popular list, matching the bottom navigation item selected in onCreate and the
+     * one fragment added without the extra j call.
+     */
+    public Fragment currentFragment = fragmentThree;
+
+    //Rate dialogue
+    public SharedPreferences prefs;
+
+    public SharedPreferences.Editor prefsEditor;
+
+    public float ratingScore = NO_FLAG;
+    // Number of launches before the App Rater dialog may be displayed
+    public int launchThreshold = 3;
+    public Dialog rateDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        StubLoaded.aditya(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        fragmentManager = y();
+        // The "apprater" file holds launch_count, date_firstlaunch and dontshowagain.
+        prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        drawerLayout = findViewById(R.id.drawer);
+        drawerToggle = new e.b_2(this, drawerLayout, R.string.open, R.string.close);
+        rateDialog = new Dialog(this);
+        toolbar = findViewById(R.id.toolbar);
+
+        F(toolbar);
+
+        C().n(true);
+
+        // Registers the toggle as a drawer listener
+        if (drawerToggle != null) {
+            // The listener list is created on first use, so it may still be null here.
+            if (drawerLayout.I == null) {
+                drawerLayout.I = new ArrayList<>();
+            }
+            drawerLayout.I.add(drawerToggle);
+        }
+
+        // Syncs the toggle's indicator with the start drawer's state
+        View startDrawer = drawerToggle.b.e(8388611);
+        // Passes 1.0F when the start drawer is open and 0.0F when it is closed.
+        drawerToggle.e((startDrawer != null ? drawerToggle.b.n(startDrawer) : false) ? 1.0F : 0.0F);
+        g.f_2 arrowDrawable = drawerToggle.c;
+        View startDrawerAgain = drawerToggle.b.e(8388611);
+        int descriptionRes = (startDrawerAgain != null ? drawerToggle.b.n(startDrawerAgain) : false)
+                ? drawerToggle.e : drawerToggle.d;
+        // Flag f is set after the first warning, so it is logged at most once per toggle.
+        if (!drawerToggle.f && !drawerToggle.a.b()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            drawerToggle.f = true;
+        }
+        drawerToggle.a.a(arrowDrawable, descriptionRes);
+
+        C().m(true);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setItemIconTintList(null);
+
+        // Relies on the header layout being the first child of the navigation header container.
+        ImageView headerImage = ((NavigationView) findViewById(R.id.nav_view)).v.q.getChildAt(0).findViewById(R.id.imgHeader);
+
+
+        List<String> itemList = Arrays.asList(
+
+                "https://i.imgur.com/WkQ7HZSm.jpg",
+                "https://i.imgur.com/PjBu7vfm.png",
+                "https://i.imgur.com/1KPNTG2m.png",
+                "https://i.imgur.com/Di4bsmFm.png"
+
+        );
+        Random rand = new Random();
+
+        // nextInt(4) yields 0 to 3, so each launch shows one of the four header images.
+        int n = rand.nextInt(itemList.size());
+        String randItem = itemList.get(n);
+
+
+        Glide.b(this).u.c(this)
+                .l(randItem)
+                .w(headerImage);
+
+
+        // Once dontshowagain is true, launches are no longer counted and the prompt never shows.
+        if (!prefs.getBoolean("dontshowagain", false)) {
+
+            // Increment launch counter
+            long launch_count = prefs.getLong("launch_count", 0) + 1;
+            prefsEditor.putLong("launch_count", launch_count);
+
+            // Get date of first launch
+            Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+            // Zero means no first launch has been stored yet, so the current time is recorded
+            // once.
+            if (date_firstLaunch == 0) {
+                date_firstLaunch = System.currentTimeMillis();
+                prefsEditor.putLong("date_firstlaunch", date_firstLaunch);
+            }
+
+            if (launch_count >= launchThreshold) {
+                // The prompt needs at least 3 launches and one hour (1000*60*60 = 3,600,000 ms)
+                // since first launch. A third launch after 30 minutes shows nothing; a fourth
+                // after 2 hours does. It then shows on every later launch until dontshowagain is
+                // set.
+                if (System.currentTimeMillis() >= date_firstLaunch + (1000 * 60 * 60)) {
+                    rateDialog.setContentView(R.layout.rate_app);
+                    ImageButton closeBtn = rateDialog.findViewById(R.id.btnClose);
+                    Button sendBtn = rateDialog.findViewById(R.id.btnSend);
+                    RatingBar ratingBar = rateDialog.findViewById(R.id.ratingBar);
+                    closeBtn.setOnClickListener(new ActionClickListener(this));
+                    // Send stays dimmed and disabled until RatingChangeListener, which receives
+                    // this button, reacts to a rating.
+                    sendBtn.setAlpha(0.2f);
+                    sendBtn.setEnabled(false);
+                    sendBtn.setOnClickListener(new ThumbClickListener(this));
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, sendBtn));
+                    // Back and outside touches do not dismiss it; only its own buttons can.
+                    rateDialog.setCancelable(false);
+                    WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
+                    // Existing window attributes are copied first so that only the width changes.
+                    wmlp.copyFrom(rateDialog.getWindow().getAttributes());
+                    wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    rateDialog.getWindow().setAttributes(wmlp);
+                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    rateDialog.getWindow().setGravity(Gravity.BOTTOM);
+
+                    rateDialog.show();
+                }
+            }
+            // Writes synchronously, so the counter and first-launch date are stored before the
+            // screen goes on.
+            prefsEditor.commit();
+        }
+        bottomNav = findViewById(R.id.navigationView);
+        bottomNav.setOnNavigationItemSelectedListener(new MultiTask(this));
+        bottomNav.setSelectedItemId(R.id.ListPopular);
+        bottomNav.setItemIconTintList(null);
+
+        androidx.fragment.app.c_2 popularTransaction = new androidx.fragment.app.c_2(fragmentManager);
+        // All three fragments share one container and stay added, told apart by the tags "3", "2"
+        // and "1".
+        popularTransaction.f(R.id.fragment_container, fragmentThree, "3", 1);
+        popularTransaction.d();
+        androidx.fragment.app.c_2 animeTransaction = new androidx.fragment.app.c_2(fragmentManager);
+        animeTransaction.f(R.id.fragment_container, fragmentTwo, "2", 1);
+        animeTransaction.j(fragmentTwo);
+        animeTransaction.d();
+        androidx.fragment.app.c_2 favoritesTransaction = new androidx.fragment.app.c_2(fragmentManager);
+        favoritesTransaction.f(R.id.fragment_container, fragmentOne, "1", 1);
+        favoritesTransaction.j(fragmentOne);
+        favoritesTransaction.d();
+
+        Bundle bundle = getIntent().getExtras();
+
+        if (bundle != null) {
+            // Either key opens the store, but the package id is always read from the "rate" extra.
+            if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
+
+                try {
+                    Intent appStore = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            "market://details?id=" + getIntent().getExtras().get("rate")));
+                    // Pinned to the Play Store app. If it is missing, ActivityNotFoundException
+                    // falls back to the web store URL plus the same id.
+                    appStore.setPackage("com.android.vending");
+                    startActivity(appStore);
+                } catch (ActivityNotFoundException anfe) {
+                    Intent webAppStore = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            getString(R.string.url_store) + getIntent().getExtras().get("rate")));
+                    startActivity(webAppStore);
+                }
+            } else if (getIntent().getExtras().containsKey("insta")) {
+
+                // Needs a non-null "insta" extra. The fallback needs a non-null "instaWeb" extra,
+                // since toString is called on both.
+                Uri p = Uri.parse(getIntent().getExtras().get("insta").toString());
+                Intent instaApp = new Intent(Intent.ACTION_VIEW, p);
+                instaApp.setPackage("com.instagram.android");
+
+                try {
+                    startActivity(instaApp);
+                } catch (ActivityNotFoundException e) {
+                    instaApp = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            getIntent().getExtras().get("instaWeb").toString()));
+                    startActivity(instaApp);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home button toggles the drawer
+        if (item != null && item.getItemId() == android.R.id.home) {
+            drawerToggle.f();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back never exits directly. "No" just closes the dialog and "Yes" is handled by
+        // DialogClickHandler.
+        new AlertDialog.Builder(MainActivity.this).setTitle(R.string.really_exit)
+                .setMessage(R.string.confirm_exit)
+                .setNegativeButton(R.string.no, null)
+                .setPositiveButton(R.string.yes, new DialogClickHandler(this))
+                .create().show();
+    }
+}

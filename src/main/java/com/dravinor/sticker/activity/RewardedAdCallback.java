@@ -1,0 +1,56 @@
+package com.dravinor.sticker.activity;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+import com.dravinor.sticker.R;
+
+import f4.j_2;
+
+import listeners.RetryAddClickListener;
+
+public class RewardedAdCallback extends j_2 {
+
+    public final StickerActivity loadCallback;
+
+    public RewardedAdCallback(StickerActivity loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    /**
+     * Runs when the rewarded ad is closed. The pack is saved and downloaded only if the reward
+     * flag was set before dismissal.
+     */
+    @Override
+    public void a() {
+        // Called when fullscreen content is dismissed.
+        Log.i("RewardedInterstitia", "onAdDismissedFullScreenContent");
+        if (!loadCallback.rewardEarned) {
+            // Don't give reward if they didn't see the whole thing.
+            loadCallback.loadRewardedAd();
+            // Skips the dialog while the activity is finishing, so no dialog is attached to a
+            // closing window.
+            if (!loadCallback.isFinishing())
+                new AlertDialog.Builder(loadCallback)
+                        .setIcon(R.drawable.ic_error)
+                        .setTitle("Failed!")
+                        .setMessage("To Add Stickers to whatsapp you must watch the full video")
+                        .setNegativeButton(R.string.close, null)
+                        .setPositiveButton(loadCallback.getString(R.string.add_to_whatsapp), new RetryAddClickListener(this)).create().show();
+        } else {
+            loadCallback.saveContentsAndDownload();
+        }
+    }
+
+    @Override
+    public void b(f4.a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.i("RewardedInterstitia", "onAdFailedToShowFullScreenContent");
+    }
+
+    @Override
+    public void c() {
+        // Called when fullscreen content is shown.
+        Log.i("RewardedInterstitia", "onAdShowedFullScreenContent");
+    }
+}

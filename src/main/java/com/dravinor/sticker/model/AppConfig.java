@@ -1,0 +1,106 @@
+package com.dravinor.sticker.model;
+
+import e4.b_2;
+
+/**
+ * Holds the ad unit ids and a version number read from a JSON config, keyed by the annotation
+ * names, and stored in the "config" table with adsId as primary key.
+ */
+public class AppConfig {
+    @b_2("ads_id")
+    public String adsId;
+    /**
+     * Kept so the entity can be built empty and filled through the setters.
+     */
+    public AppConfig() {}
+    @b_2("banner_id")
+    public String bannerId;
+    @b_2("interstitial_id")
+    public String interstitialId;
+    @b_2("native_id")
+    public String nativeId;
+    @b_2("native_wall_id")
+    public String nativeWallId;
+    @b_2("rewarded_interstitial_id")
+    public String rewardedInterstitialAd;
+    @b_2("version")
+    public int version;
+    @b_2("video_id")
+    public String videoId;
+    /**
+     * Argument order differs from the field order; nativeId, nativeWallId and videoId come before
+     * interstitialId, matching the column order the DAO reads.
+     */
+    public AppConfig(String adsId, String bannerId, String nativeId, String nativeWallId, String videoId, String interstitialId, String rewardedInterstitialAd, int version) {
+        this.adsId = adsId;
+        this.bannerId = bannerId;
+        this.nativeId = nativeId;
+        this.nativeWallId = nativeWallId;
+        this.videoId = videoId;
+        this.interstitialId = interstitialId;
+        this.rewardedInterstitialAd = rewardedInterstitialAd;
+        this.version = version;
+    }
+
+    public String getAdsId() {
+        return adsId;
+    }
+
+    public String getBannerId() {
+        return bannerId;
+    }
+
+    public String getInterstitialId() {
+        return interstitialId;
+    }
+
+    public String getNativeId() {
+        return nativeId;
+    }
+
+    public String getNativeWallId() {
+        return nativeWallId;
+    }
+
+    public String getRewardedInterstitialAd() {
+        return rewardedInterstitialAd;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setAdsId(String adsId) {
+        this.adsId = adsId;
+    }
+
+    public void setBannerId(String bannerId) {
+        this.bannerId = bannerId;
+    }
+
+    public void setInterstitialId(String interstitialId) {
+        this.interstitialId = interstitialId;
+    }
+
+    public void setNativeId(String nativeId) {
+        this.nativeId = nativeId;
+    }
+
+    public void setNativeWallId(String nativeWallId) {
+        this.nativeWallId = nativeWallId;
+    }
+
+    public void setRewardedInterstitialAd(String rewardedInterstitialAd) {
+        this.rewardedInterstitialAd = rewardedInterstitialAd;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+}
