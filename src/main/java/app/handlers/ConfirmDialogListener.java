@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppDialogs;
 
@@ -30,13 +30,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int n) {
         switch (kind){
             case 0: {
-                ((RewardedAdCallback) target).loadCallback.activity.showRewardedAd();
+                ((RewardedAdCallback) target).loadCallback.showRewardedAd();
                 break;
             }
             case 1: {
-                final n_2 fragment = (AppDialogs.InstallAppDialog) target;
+                final DialogFragment fragment = (AppDialogs.InstallAppDialog) target;
                 final int ignored = AppDialogs.InstallAppDialog.NO_FLAG;
-                fragment.k0(false, false);
+                fragment.dismiss();
                 break;
             }
         }

@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import app.util.AppDialogs;
-import app.util.PackageUtils;
 
 import com.dravinor.sticker.activity.MainActivity;
+
+import common.WhatsAppChecker;
 
 /**
  * One listener class serves two dialogs. kind is set only by the constructor and fixes the runtime
@@ -32,18 +33,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 final int ignored = MainActivity.NO_FLAG;
-                activity.u.b();
+                activity.finish();
                 break;
             }
             case 1: {
                 final AppDialogs.InstallAppDialog fragment = (AppDialogs.InstallAppDialog) target;
                 final int ignored = AppDialogs.InstallAppDialog.NO_FLAG;
                 String url;
-                // Without a host from g(), the click does nothing.
-                if (fragment.g() != null) {
-                    PackageManager packageManager = fragment.g().getPackageManager();
-                    boolean a = PackageUtils.isPackageInstalled("com.whatsapp", packageManager);
-                    boolean a2 = PackageUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
+                // Without a host activity, the click does nothing.
+                if (fragment.getActivity() != null) {
+                    PackageManager packageManager = fragment.getActivity().getPackageManager();
+                    boolean a = WhatsAppChecker.isPackageInstalled("com.whatsapp", packageManager);
+                    boolean a2 = WhatsAppChecker.isPackageInstalled("com.whatsapp.w4b", packageManager);
                     // If both WhatsApp apps are installed, this opens the developer page. If only
                     // one is installed, it opens that app's page. If neither is, it returns
                     // without opening anything.

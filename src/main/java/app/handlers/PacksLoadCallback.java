@@ -5,11 +5,13 @@ import android.view.View;
 import com.dravinor.sticker.activity.PacksActivity;
 import com.dravinor.sticker.model.StickerPack;
 
-import j9.z_2;
-
 import java.util.List;
 
-public class PacksLoadCallback implements j9.d_2<List<StickerPack>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PacksLoadCallback implements Callback<List<StickerPack>> {
     public final PacksActivity activity;
 
     public PacksLoadCallback(PacksActivity activity) {
@@ -17,8 +19,8 @@ public class PacksLoadCallback implements j9.d_2<List<StickerPack>> {
     }
 
     @Override
-    public void a(j9.b_2<List<StickerPack>> call, Throwable t) {
-        activity.loadingIndicator.setVisibility(View.GONE);
+    public void onFailure(Call<List<StickerPack>> call, Throwable t) {
+        activity.progressBar.setVisibility(View.GONE);
         activity.isLoading = false;
         // Undoes the increment made before the request, so the same page is requested again next
         // time.
@@ -26,18 +28,18 @@ public class PacksLoadCallback implements j9.d_2<List<StickerPack>> {
     }
 
     @Override
-    public void b(j9.b_2<List<StickerPack>> call, z_2<List<StickerPack>> response) {
-        if(response.a() && response.b != null) {
-            activity.stickerPacks.addAll(response.b);
-            activity.adapter.setItems(activity.stickerPacks);
+    public void onResponse(Call<List<StickerPack>> call, Response<List<StickerPack>> response) {
+        if(response.isSuccessful() && response.body() != null) {
+            activity.stickerPacks.addAll(response.body());
+            activity.adapter.setPacks(activity.stickerPacks);
             // isLast is taken from the last pack of the page just loaded.
-            activity.isLast = response.b.get(response.b.size() - 1).getIsLast();
+            activity.isLast = response.body().get(response.body().size() - 1).getIsLast();
         }else {
             activity.page--;
         }
 
         // Both outcomes clear the loading state so scrolling can request again.
-        activity.loadingIndicator.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         activity.isLoading = false;
     }
 }

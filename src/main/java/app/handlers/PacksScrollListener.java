@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.api.ApiClient;
-import app.util.PaginationScrollListener;
+import api.ApiClient;
+import listeners.EndlessScrollListener;
 
 import com.dravinor.sticker.activity.PacksActivity;
 
-public class PacksScrollListener extends PaginationScrollListener{
+public class PacksScrollListener extends EndlessScrollListener {
     public final PacksActivity activity;
 
     public PacksScrollListener(PacksActivity activity, LinearLayoutManager layoutManager) {
@@ -18,14 +18,14 @@ public class PacksScrollListener extends PaginationScrollListener{
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMoreItems() {
         // isLoading is set and page advanced before the request, so scrolling can't trigger a
         // second load. PacksLoadCallback rolls the page back on failure.
         activity.isLoading = true;
         activity.page++;
-        activity.loadingIndicator.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getApi().getStickerPacks(activity.packId, activity.page).h(new PacksLoadCallback(activity));
+        ApiClient.getApi().getPacks(activity.packId, activity.page).enqueue(new PacksLoadCallback(activity));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.handlers;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import app.util.StoreUtils;
-
 import com.dravinor.sticker.activity.MainActivity;
+
+import common.AppLinks;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // Only a full five stars acts at once: it opens the store, saves the don't-show flag and
         // closes the dialog.
         if (v == 5.0f) {
-            StoreUtils.openStore(mainActivity, "com.dravinor.sticker");
+            AppLinks.openRateApp(mainActivity, "com.dravinor.sticker");
             mainActivity.prefsEditor.putBoolean("dontshowagain", true);
             mainActivity.prefsEditor.apply();
             mainActivity.rateDialog.dismiss();

@@ -1,15 +1,17 @@
 package app.handlers;
 
 import com.dravinor.sticker.activity.StickerActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless no-op listener, so a single shared INSTANCE is enough.
  */
-public final class StickerEventListener implements j4.c_2{
+public final class StickerEventListener implements OnInitializationCompleteListener {
     public static final StickerEventListener INSTANCE = new StickerEventListener();
 
     @Override
-    public final void a(j4.b_2 result) {
+    public final void onInitializationComplete(InitializationStatus result) {
         final int ignored = StickerActivity.UNSET;
     }
 }

@@ -3,14 +3,15 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.ui.lists.PopularFragment;
 import app.ui.lists.StickerPackCallback;
-import app.util.StoreUtils;
 import ui.adapter.StickerThumbAdapter;
 
 import com.dravinor.sticker.activity.MainActivity;
 import com.dravinor.sticker.activity.StickerActivity;
+
+import common.AppLinks;
 
 import java.util.Objects;
 
@@ -48,7 +49,7 @@ public final class ThumbClickListener implements View.OnClickListener {
                 // A rating of 4 or more also sends the user to the store. Any rating still sets
                 // the don't-show flag and closes the dialog.
                 if (activity.ratingScore >= 4.0f) {
-                    StoreUtils.openStore(activity, "com.dravinor.sticker");
+                    AppLinks.openRateApp(activity, "com.dravinor.sticker");
                 }
                 activity.prefsEditor.putBoolean("dontshowagain", true);
                 activity.prefsEditor.apply();
@@ -77,7 +78,7 @@ public final class ThumbClickListener implements View.OnClickListener {
                 Objects.requireNonNull(popularFragment);
                 // Requests the fragment's current category and page. Results arrive later in
                 // StickerPackCallback, not in this call.
-                ApiClient.getApi().getStickerPacks(popularFragment.category, popularFragment.page).h(new StickerPackCallback(popularFragment));
+                ApiClient.getApi().getPacks(popularFragment.category, popularFragment.page).enqueue(new StickerPackCallback(popularFragment));
                 break;
             }
         }

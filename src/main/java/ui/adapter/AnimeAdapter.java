@@ -81,7 +81,7 @@ public class AnimeAdapter extends RecyclerView.Adapter<AnimeAdapter.AnimeViewHol
             bundle.putString("item_id", anime.getId());
             bundle.putString("item_name", anime.getTitle());
             bundle.putString("content_type", "click_category");
-            analytics.a.f(null, "select_content", bundle, false, true, null);
+            analytics.logEvent("select_content", bundle);
             Intent intent = new Intent(context, PacksActivity.class);
             // PacksActivity receives the anime id as "packId", together with the title.
             intent.putExtra("packId", anime.getId());

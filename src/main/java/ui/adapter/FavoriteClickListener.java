@@ -21,7 +21,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // A count of 0 means the pack is not stored yet, so it is inserted. Any other count means
         // it is deleted.
         if (favoriteCount == 0L) {
-            adapter.favoriteStore.database.getStickerPackDao().insert(pack);
+            adapter.favoriteStore.daoSession.getStickerPackDao().insert(pack);
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_selected);
         } else {
             adapter.favoriteStore.delete(pack.getIdentifier());
@@ -29,9 +29,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             StickerPackAdapter owner = holder.adapter;
             // Screens that show only favourites set this flag so the row also leaves the list.
             if (owner.removeOnUnfavorite) {
-                owner.packs.remove(holder.g());
-                int position = holder.g();
-                holder.adapter.a.c(position, 1);
+                owner.packs.remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                holder.adapter.notifyItemRangeRemoved(position, 1);
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravinor.sticker.R;
 import com.dravinor.sticker.activity.StickerActivity;
 import com.dravinor.sticker.model.StickerPack;
-import data.StickerPackStore;
+import database.StickerPackStore;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
     public void setPacks(List<StickerPack> packs) {
         this.packs = packs;
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
             super(itemView);
             stickerList = itemView.findViewById(R.id.recyclerView);
             // The thumbnails scroll horizontally inside the vertical list of packs.
-            stickerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false));
+            stickerList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL,false));
             countView = itemView.findViewById(R.id.tvCount);
             titleView = itemView.findViewById(R.id.tvTitle);
             favoriteButton = itemView.findViewById(R.id.btnLike);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ThumbClickListener;
+import app.handlers.ThumbClickListener;
 import com.dravinor.sticker.R;
 import com.dravinor.sticker.model.StickerPack;
 
@@ -63,6 +63,9 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
     public class ThumbViewHolder extends RecyclerView.ViewHolder {
 
         public static final int TYPE = 0;
+
+        // the owning adapter, so the click listener can reach its context and pack
+        public final StickerThumbAdapter adapter = StickerThumbAdapter.this;
 
         public ImageView thumbView;
 

@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ui.adapter.AnimeAdapter;
-import api.StickerApi;
+import api.ApiClient;
 import app.handlers.ActionClickListener;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ public class AnimeFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        loadAnimes();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class AnimeFragment extends Fragment {
     public void loadAnimes() {
         flipper.setDisplayedChild(DEFAULT_INDEX);
 
-        Call<List<Anime>> animeCall = StickerApi.getInstance().getAnimes();
+        Call<List<Anime>> animeCall = ApiClient.getApi().getAnimes();
 
         animeCall.enqueue(new Callback<List<Anime>>() {
             @Override

@@ -48,6 +48,8 @@ public class PopularFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Added here because layoutManager is only assigned in onCreateView.
         recyclerView.addOnScrollListener(new PopularScrollListener(this, layoutManager));
+        // The first page comes through the same request as the retry button's.
+        new ThumbClickListener(this).onClick(tryAgainButton);
     }
 
     @Override

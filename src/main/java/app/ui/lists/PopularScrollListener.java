@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dravinor.sticker.model.StickerPack;
 
-import api.StickerApi;
+import api.ApiClient;
 import listeners.EndlessScrollListener;
 
 import retrofit2.Call;
@@ -42,7 +42,7 @@ public class PopularScrollListener extends EndlessScrollListener {
         fragment.loading = true;
         fragment.page++;
         fragment.progressBar.setVisibility(View.VISIBLE);
-        Call<List<StickerPack>> packCall = StickerApi.getInstance().getPacks(fragment.category, fragment.page);
+        Call<List<StickerPack>> packCall = ApiClient.getApi().getPacks(fragment.category, fragment.page);
         PageLoadCallback callback = new PageLoadCallback(fragment);
         packCall.enqueue(callback);
     }

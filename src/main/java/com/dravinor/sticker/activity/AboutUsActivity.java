@@ -8,18 +8,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.sticker.R;
 
 import common.AppLinks;
 
-import e.i_2;
-
 /**
  * Screen with three buttons, all handled by this activity's onClick and dispatched by view id.
  */
-public class AboutUsActivity extends i_2 implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public Toolbar toolbar;
@@ -46,9 +45,9 @@ public class AboutUsActivity extends i_2 implements View.OnClickListener {
         contactButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
 
-        F(toolbar);
-        C().m(true);
-        C().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 

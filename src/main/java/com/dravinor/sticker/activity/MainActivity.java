@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,14 +19,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.handlers.ActionClickListener;
 import app.handlers.DialogClickHandler;
-import app.handlers.MultiTask;
 import app.handlers.RatingChangeListener;
 import app.handlers.ThumbClickListener;
 
@@ -41,9 +42,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.supermods.aditya.StubLoaded;
 
-import e.i_2;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -52,10 +50,11 @@ import java.util.Random;
  * Hosts the drawer, the bottom navigation with its three list fragments and the rate prompt. It
  * also acts on "rate" and "insta" launch extras.
  */
-public class MainActivity extends i_2 implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        BottomNavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
-    public e.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
     public BottomNavigationView bottomNav;
     public FragmentManager fragmentManager;
@@ -65,7 +64,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2 {
     public final FavoritesFragment fragmentOne = new FavoritesFragment();
     /**
      * Starts on the popular list, matching the bottom navigation item selected in onCreate and the
-     * one fragment added without the extra j call.
+     * one fragment added without a hide call.
      */
     public Fragment currentFragment = fragmentThree;
 
@@ -85,52 +84,33 @@ public class MainActivity extends i_2 implements NavigationView.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        fragmentManager = y();
+        fragmentManager = getSupportFragmentManager();
         // The "apprater" file holds launch_count, date_firstlaunch and dontshowagain.
         prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         drawerLayout = findViewById(R.id.drawer);
-        drawerToggle = new e.b_2(this, drawerLayout, R.string.open, R.string.close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
         rateDialog = new Dialog(this);
         toolbar = findViewById(R.id.toolbar);
 
-        F(toolbar);
+        setSupportActionBar(toolbar);
 
-        C().n(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Registers the toggle as a drawer listener
-        if (drawerToggle != null) {
-            // The listener list is created on first use, so it may still be null here.
-            if (drawerLayout.I == null) {
-                drawerLayout.I = new ArrayList<>();
-            }
-            drawerLayout.I.add(drawerToggle);
-        }
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Syncs the toggle's indicator with the start drawer's state
-        View startDrawer = drawerToggle.b.e(8388611);
-        // Passes 1.0F when the start drawer is open and 0.0F when it is closed.
-        drawerToggle.e((startDrawer != null ? drawerToggle.b.n(startDrawer) : false) ? 1.0F : 0.0F);
-        g.f_2 arrowDrawable = drawerToggle.c;
-        View startDrawerAgain = drawerToggle.b.e(8388611);
-        int descriptionRes = (startDrawerAgain != null ? drawerToggle.b.n(startDrawerAgain) : false)
-                ? drawerToggle.e : drawerToggle.d;
-        // Flag f is set after the first warning, so it is logged at most once per toggle.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(arrowDrawable, descriptionRes);
+        drawerToggle.syncState();
 
-        C().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
-        // Relies on the header layout being the first child of the navigation header container.
-        ImageView headerImage = ((NavigationView) findViewById(R.id.nav_view)).v.q.getChildAt(0).findViewById(R.id.imgHeader);
+        // The header layout is the navigation view's first header.
+        ImageView headerImage = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imgHeader);
 
 
         List<String> itemList = Arrays.asList(
@@ -148,9 +128,9 @@ public class MainActivity extends i_2 implements NavigationView.a_2 {
         String randItem = itemList.get(n);
 
 
-        Glide.b(this).u.c(this)
-                .l(randItem)
-                .w(headerImage);
+        Glide.with(this)
+                .load(randItem)
+                .into(headerImage);
 
 
         // Once dontshowagain is true, launches are no longer counted and the prompt never shows.
@@ -204,23 +184,23 @@ public class MainActivity extends i_2 implements NavigationView.a_2 {
             prefsEditor.commit();
         }
         bottomNav = findViewById(R.id.navigationView);
-        bottomNav.setOnNavigationItemSelectedListener(new MultiTask(this));
+        bottomNav.setOnNavigationItemSelectedListener(this);
         bottomNav.setSelectedItemId(R.id.ListPopular);
         bottomNav.setItemIconTintList(null);
 
-        androidx.fragment.app.c_2 popularTransaction = new androidx.fragment.app.c_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction popularTransaction = fragmentManager.beginTransaction();
         // All three fragments share one container and stay added, told apart by the tags "3", "2"
         // and "1".
-        popularTransaction.f(R.id.fragment_container, fragmentThree, "3", 1);
-        popularTransaction.d();
-        androidx.fragment.app.c_2 animeTransaction = new androidx.fragment.app.c_2(fragmentManager);
-        animeTransaction.f(R.id.fragment_container, fragmentTwo, "2", 1);
-        animeTransaction.j(fragmentTwo);
-        animeTransaction.d();
-        androidx.fragment.app.c_2 favoritesTransaction = new androidx.fragment.app.c_2(fragmentManager);
-        favoritesTransaction.f(R.id.fragment_container, fragmentOne, "1", 1);
-        favoritesTransaction.j(fragmentOne);
-        favoritesTransaction.d();
+        popularTransaction.add(R.id.fragment_container, fragmentThree, "3");
+        popularTransaction.commit();
+        androidx.fragment.app.FragmentTransaction animeTransaction = fragmentManager.beginTransaction();
+        animeTransaction.add(R.id.fragment_container, fragmentTwo, "2");
+        animeTransaction.hide(fragmentTwo);
+        animeTransaction.commit();
+        androidx.fragment.app.FragmentTransaction favoritesTransaction = fragmentManager.beginTransaction();
+        favoritesTransaction.add(R.id.fragment_container, fragmentOne, "1");
+        favoritesTransaction.hide(fragmentOne);
+        favoritesTransaction.commit();
 
         Bundle bundle = getIntent().getExtras();
 
@@ -264,13 +244,42 @@ public class MainActivity extends i_2 implements NavigationView.a_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home button toggles the drawer
         if (item != null && item.getItemId() == android.R.id.home) {
-            drawerToggle.f();
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         }
 
         return super.onOptionsItemSelected(item);
     }
 
+
+    /**
+     * Serves both menus: a bottom item shows its list in place of the current one, and the
+     * drawer's About opens AboutUsActivity.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Fragment selected;
+        switch (item.getItemId()) {
+            case R.id.ListPopular:
+                selected = fragmentThree;
+                break;
+            case R.id.ListAnime:
+                selected = fragmentTwo;
+                break;
+            case R.id.ListFavorites:
+                selected = fragmentOne;
+                break;
+            case R.id.about:
+                startActivity(new Intent(this, AboutUsActivity.class));
+                drawerLayout.closeDrawer(GravityCompat.START);
+                return true;
+            default:
+                return false;
+        }
+        fragmentManager.beginTransaction().hide(currentFragment).show(selected).commit();
+        currentFragment = selected;
+        return true;
+    }
 
     @Override
     public void onBackPressed() {

@@ -1,7 +1,6 @@
 package com.dravinor.sticker.activity;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.k_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,32 +16,27 @@ import api.ApiClient;
 
 import app.handlers.ActionClickListener;
 import app.handlers.PacksEventListener;
+import app.handlers.BackPressActivity;
 import app.handlers.PacksScrollListener;
 
 import com.dravinor.sticker.R;
 import com.dravinor.sticker.model.StickerPack;
-import com.google.android.gms.internal.ads.g0_2;
-
-import common.BaseActivity;
-
-import f4.h_2;
-import f4.m_2;
-
-import j9.z_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import ui.adapter.StickerPackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.u0_2;
-
-import app.data.bm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the sticker packs for the "packId" and "title" passed in the launching intent.
  */
-public class PacksActivity extends BaseActivity {
+public class PacksActivity extends BackPressActivity {
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public static final int NO_FLAG = 0x00;
@@ -61,7 +54,7 @@ public class PacksActivity extends BaseActivity {
     public ProgressBar progressBar;
     public ViewFlipper flipper;
     public Button retryButton;
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     @Override
@@ -77,37 +70,24 @@ public class PacksActivity extends BaseActivity {
         layoutManager = new GridLayoutManager(PacksActivity.this, 1);
         recyclerView.setLayoutManager(layoutManager);
         retryButton.setOnClickListener(new ActionClickListener(this));
-        F(toolbar);
-        C().m(true);
-        C().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         adContainer = findViewById(R.id.ad_view_container);
-        m_2.a(this, PacksEventListener.INSTANCE);
+        MobileAds.initialize(this, PacksEventListener.INSTANCE);
         // Posting defers the ad container work until after onCreate returns.
-        adContainer.post(new k_2(this));
+        adContainer.post(() -> adView = loadBanner(adContainer));
 
 
         loadPacks();
         // The scroll listener is attached only after the first load has been started.
-        recyclerView.h(new PacksScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new PacksScrollListener(this, layoutManager));
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            // Pauses the banner through its ad manager
-            g0_2 adManagerHolder = adView.p;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                bm adManager = adManagerHolder.i;
-                // The ad manager may be absent, in which case there is nothing to pause.
-                if (adManager != null) {
-                    adManager.E();
-                }
-            } catch (RemoteException e) {
-                u0_2.l("#007 Could not call remote method.", e);
-            }
+            adView.pause();
         }
         // The ad is paused before super.onPause, mirroring onResume, where it resumes after
         // super.onResume.
@@ -124,28 +104,28 @@ public class PacksActivity extends BaseActivity {
         this.title = title;
         Log.e("packId", packId + " " + title);
 
-        C().s(title);
+        getSupportActionBar().setTitle(title);
         // Child 0 shows while loading, child 1 once the list is set, and child 2 on any failure or
         // empty body.
         flipper.setDisplayedChild(0);
 
         ApiClient.getApi()
                 .getPacks(packId, this.page)
-                .h(new j9.d_2<List<StickerPack>>() {
+                .enqueue(new Callback<List<StickerPack>>() {
                     @Override
-                    public void b(j9.b_2<List<StickerPack>> call, z_2<List<StickerPack>> response) {
-                        Log.e("onResponse", response.a.r + " " + (response.b != null ? response.b.size() : null));
-                        if (response.a()) {
+                    public void onResponse(Call<List<StickerPack>> call, Response<List<StickerPack>> response) {
+                        Log.e("onResponse", response.code() + " " + (response.body() != null ? response.body().size() : null));
+                        if (response.isSuccessful()) {
 
-                            if (response.b != null) {
+                            if (response.body() != null) {
                                 // Each response replaces the list and the adapter, not appending
                                 // to them.
                                 stickerPacks = new ArrayList<>();
-                                stickerPacks.addAll(response.b);
+                                stickerPacks.addAll(response.body());
                                 adapter = new StickerPackAdapter(PacksActivity.this, stickerPacks);
                                 // isLast comes from the final pack. The body must hold at least
                                 // one pack, since size() - 1 is -1 when it is empty.
-                                isLast = response.b.get(response.b.size() - 1).getIsLast();
+                                isLast = response.body().get(response.body().size() - 1).getIsLast();
                                 recyclerView.setAdapter(adapter);
                                 flipper.setDisplayedChild(1);
                             } else {
@@ -157,7 +137,7 @@ public class PacksActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(j9.b_2<List<StickerPack>> call, Throwable t) {
+                    public void onFailure(Call<List<StickerPack>> call, Throwable t) {
                         Log.e("error", t.getMessage());
                         flipper.setDisplayedChild(2);
 
@@ -168,7 +148,7 @@ public class PacksActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -187,7 +167,7 @@ public class PacksActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

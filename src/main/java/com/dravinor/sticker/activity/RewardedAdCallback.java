@@ -5,11 +5,12 @@ import android.util.Log;
 
 import com.dravinor.sticker.R;
 
-import f4.j_2;
+import app.handlers.ConfirmDialogListener;
 
-import listeners.RetryAddClickListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class RewardedAdCallback extends j_2 {
+public class RewardedAdCallback extends FullScreenContentCallback {
 
     public final StickerActivity loadCallback;
 
@@ -22,7 +23,7 @@ public class RewardedAdCallback extends j_2 {
      * flag was set before dismissal.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.i("RewardedInterstitia", "onAdDismissedFullScreenContent");
         if (!loadCallback.rewardEarned) {
@@ -36,20 +37,20 @@ public class RewardedAdCallback extends j_2 {
                         .setTitle("Failed!")
                         .setMessage("To Add Stickers to whatsapp you must watch the full video")
                         .setNegativeButton(R.string.close, null)
-                        .setPositiveButton(loadCallback.getString(R.string.add_to_whatsapp), new RetryAddClickListener(this)).create().show();
+                        .setPositiveButton(loadCallback.getString(R.string.add_to_whatsapp), new ConfirmDialogListener(this)).create().show();
         } else {
             loadCallback.saveContentsAndDownload();
         }
     }
 
     @Override
-    public void b(f4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.i("RewardedInterstitia", "onAdFailedToShowFullScreenContent");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.i("RewardedInterstitia", "onAdShowedFullScreenContent");
     }

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,27 +23,31 @@ import ui.adapter.StickerThumbAdapter;
 
 import api.ApiClient;
 
+import app.handlers.ActionClickListener;
+import app.handlers.BackPressActivity;
+import app.handlers.StickerEventListener;
+import app.handlers.ThumbClickListener;
+import app.util.AppDialogs;
+
 import com.dravinor.sticker.R;
 import com.dravinor.sticker.StickerContentProvider;
 import com.dravinor.sticker.model.Sticker;
 import com.dravinor.sticker.model.StickerPack;
-import com.google.android.gms.internal.ads.m1_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import common.AdCache;
-import common.BaseActivity;
 import common.InterstitialLoadCallback;
 import common.WhatsAppChecker;
 
 import database.StickerPackStore;
-
-import f4.e_2;
-import f4.h_2;
-import f4.k_2;
-import f4.m_2;
-
-import j9.z_2;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -59,32 +61,25 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AdsInitListener;
-import listeners.LikeClickListener;
 import listeners.RewardEarnedListener;
-import listeners.ThumbClickListener;
 
-import m4.u0_2;
+import okhttp3.ResponseBody;
 
-import app.data.j20;
-import app.data.pk;
-import app.data.pn;
-import app.data.qn;
-import app.data.v10;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import s8.g0_2;
-
-public class StickerActivity extends BaseActivity {
+public class StickerActivity extends BackPressActivity {
 
     public static final int UNSET = 0;
     public StickerPackStore favoriteStore;
     public FrameLayout adViewContainer;
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public RecyclerView recyclerView;
     public WhatsAppCheckTask favoriteCheckTask;
 
     public boolean rewardEarned;
-    public t4.a_2 rewardedInterstitialAd;
+    public RewardedInterstitialAd rewardedInterstitialAd;
     public StickerPack stickerPack;
     public int totalStickers = 0;
     public int downloadedCount = 1;
@@ -93,6 +88,9 @@ public class StickerActivity extends BaseActivity {
     public Button addButton;
     public ProgressDialog progressDialog;
     public ImageButton likeButton;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public String id;
+    public String name;
 
 
     /**
@@ -126,38 +124,22 @@ public class StickerActivity extends BaseActivity {
      */
     public void loadRewardedAd() {
         final String AD_UNIT_ID = getString(R.string.reward_inter_id);
-        pn requestBuilder = new pn();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        qn adRequest = new qn(requestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        t4.b_2 loadCallback = new t4.b_2() {
+        RewardedInterstitialAdLoadCallback loadCallback = new RewardedInterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
-                rewardedInterstitialAd = (t4.a_2) o;
-                rewardedInterstitialAd.a(new RewardedAdCallback(StickerActivity.this));
+            public void onAdLoaded(RewardedInterstitialAd ad) {
+                rewardedInterstitialAd = ad;
+                rewardedInterstitialAd.setFullScreenContentCallback(new RewardedAdCallback(StickerActivity.this));
                 Log.e("RewardedInterstitia", "onAdLoaded");
             }
 
             @Override
-            public void a(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("RewardedInterstitia", "onAdFailedToLoad");
             }
         };
-        // These checks guard the context, ad unit id and callback before any request is built.
-        com.google.android.gms.common.internal.d_2.i(this, "Context cannot be null.");
-        com.google.android.gms.common.internal.d_2.i(AD_UNIT_ID, "AdUnitId cannot be null.");
-        com.google.android.gms.common.internal.d_2.i(loadCallback, "LoadCallback cannot be null.");
-        m1_2 adLoader = new m1_2(this, AD_UNIT_ID);
-        try {
-            v10 remoteLoader = adLoader.a;
-            // When no remote loader is available, the request is skipped silently and no callback
-            // fires.
-            if (remoteLoader != null) {
-                remoteLoader.Y0(pk.a.a(adLoader.b, adRequest), new j20(loadCallback, adLoader));
-            }
-        } catch (RemoteException e) {
-            u0_2.l("#007 Could not call remote method.", e);
-        }
+        RewardedInterstitialAd.load(this, AD_UNIT_ID, adRequest, loadCallback);
     }
 
     /**
@@ -165,13 +147,13 @@ public class StickerActivity extends BaseActivity {
      */
     public void showRewardedAd() {
         if (rewardedInterstitialAd != null) {
-            rewardedInterstitialAd.b(this, new RewardEarnedListener(this));
+            rewardedInterstitialAd.show(this, new RewardEarnedListener(this));
         } else {
             // Without a rewarded ad the pack is added right away and an interstitial is shown instead
             saveContentsAndDownload();
-            n4.a_2 interstitialAd = AdCache.interstitialAd;
+            InterstitialAd interstitialAd = AdCache.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             } else {
                 Log.e("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -200,32 +182,32 @@ public class StickerActivity extends BaseActivity {
         // which gives 3 columns.
         int numColumns = (int) ((metrics.widthPixels / metrics.density) / 130 + 0.5);
         recyclerView.setLayoutManager(new GridLayoutManager(this, numColumns));
-        F(toolbar);
-        C().m(true);
-        C().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        // A stored favorite id of 0 means the pack is not a favorite.
-        long favoriteStatus = favoriteStore.getFavoriteId(stickerPack.getIdentifier());
+        // A stored count of 0 means the pack is not a favorite.
+        long favoriteStatus = favoriteStore.count(stickerPack.getIdentifier());
         likeButton.setImageResource(
                 (favoriteStatus == 0) ? R.drawable.ic_favorite : R.drawable.ic_favorite_selected);
         addButton.setOnClickListener(new ThumbClickListener(StickerActivity.this));
-        likeButton.setOnClickListener(new LikeClickListener(StickerActivity.this));
+        likeButton.setOnClickListener(new ActionClickListener(StickerActivity.this));
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        m_2.a(this, AdsInitListener.INSTANCE);
-        adViewContainer.post(new h1_2(this));
+        MobileAds.initialize(this, StickerEventListener.INSTANCE);
+        adViewContainer.post(() -> bannerAd = loadBanner(adViewContainer));
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         String AD_UNIT_ID = getString(R.string.inter_id);
         // Load an ad.
-        n4.a_2.a(this, AD_UNIT_ID, adRequest, new InterstitialLoadCallback());
+        InterstitialAd.load(this, AD_UNIT_ID, adRequest, new InterstitialLoadCallback());
         loadRewardedAd();
         stickerPack = getIntent().getParcelableExtra("pack");
 
         // totalStickers excludes the tray image. The completion check in downloadSticker relies on
         // this, because one more file than this count is downloaded.
         totalStickers = stickerPack.getStickers().size();
-        C().s(stickerPack.getName());
+        getSupportActionBar().setTitle(stickerPack.getName());
         StickerThumbAdapter stickerPackListAdapter = new StickerThumbAdapter(this, stickerPack, true);
         stickerPackListAdapter.packLayout = true;
         recyclerView.setAdapter(stickerPackListAdapter);
@@ -287,14 +269,14 @@ public class StickerActivity extends BaseActivity {
             Log.e("error", "invalid sticker file name: " + filename);
             return;
         }
-        ApiClient.getService().downloadFile(url).h(new j9.d_2<g0_2>() {
+        ApiClient.getApi().downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void b(j9.b_2<g0_2> call, z_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Unsuccessful responses, empty bodies and network failures never advance
                 // downloadedCount. If one file fails in these ways, the completion step below is
                 // not reached for that run.
-                if (response.a()) {
-                    g0_2 body = response.b;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         InputStream inputStream = null;
                         OutputStream outputStream = null;
@@ -304,8 +286,8 @@ public class StickerActivity extends BaseActivity {
                         try {
                             try {
                                 byte[] fileReader = new byte[4096];
-                                body.c();
-                                inputStream = body.p().V();
+                                body.contentLength();
+                                inputStream = body.byteStream();
                                 outputStream = new FileOutputStream(output);
 
                                 while (true) {
@@ -352,7 +334,7 @@ public class StickerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(j9.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("onFailure", t.getMessage() + " ");
             }
         });
@@ -427,11 +409,35 @@ public class StickerActivity extends BaseActivity {
 
     }
 
+    /** The intent that WhatsApp takes to add a pack that this app's content provider serves. */
+    private Intent createAddPackIntent(String identifier, String stickerPackName) {
+        Intent intent = new Intent();
+        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+        intent.putExtra("sticker_pack_id", identifier);
+        intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);
+        intent.putExtra("sticker_pack_name", stickerPackName);
+        return intent;
+    }
+
+    private void launchAddPackIntent(String identifier, String stickerPackName, String whatsappPackage) {
+        Intent intent = createAddPackIntent(identifier, stickerPackName);
+        intent.setPackage(whatsappPackage);
+        try {
+            startActivityForResult(intent, 200);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(StickerActivity.this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void onAddPackFailed(String identifier, String stickerPackName) {
+        new AppDialogs.InstallAppDialog().show(getSupportFragmentManager(), "sticker_pack_not_added");
+    }
+
     @Override
     public void onDestroy() {
 
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
 
         if (progressDialog != null && progressDialog.isShowing())
@@ -500,7 +506,7 @@ public class StickerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
 
         // The check runs again on every resume, so the button reflects packs added while the
@@ -513,7 +519,7 @@ public class StickerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         // Cancelling on pause means onPostExecute is skipped, so the button is not updated after
         // the activity has been paused.

@@ -1,31 +1,31 @@
 package com.dravinor.sticker.model;
 
-import e4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the ad unit ids and a version number read from a JSON config, keyed by the annotation
  * names, and stored in the "config" table with adsId as primary key.
  */
 public class AppConfig {
-    @b_2("ads_id")
+    @SerializedName("ads_id")
     public String adsId;
     /**
      * Kept so the entity can be built empty and filled through the setters.
      */
     public AppConfig() {}
-    @b_2("banner_id")
+    @SerializedName("banner_id")
     public String bannerId;
-    @b_2("interstitial_id")
+    @SerializedName("interstitial_id")
     public String interstitialId;
-    @b_2("native_id")
+    @SerializedName("native_id")
     public String nativeId;
-    @b_2("native_wall_id")
+    @SerializedName("native_wall_id")
     public String nativeWallId;
-    @b_2("rewarded_interstitial_id")
+    @SerializedName("rewarded_interstitial_id")
     public String rewardedInterstitialAd;
-    @b_2("version")
+    @SerializedName("version")
     public int version;
-    @b_2("video_id")
+    @SerializedName("video_id")
     public String videoId;
     /**
      * Argument order differs from the field order; nativeId, nativeWallId and videoId come before

@@ -3,14 +3,15 @@ package com.dravinor.sticker.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.d;
-import org.greenrobot.greendao.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps AppConfig to the "config" table, with adsId as the String key.
  */
-public class AppConfigDao extends a_2<AppConfig,String> {
+public class AppConfigDao extends AbstractDao<AppConfig,String> {
     public static final String TABLENAME = "config";
 
     /**
@@ -22,26 +23,26 @@ public class AppConfigDao extends a_2<AppConfig,String> {
          * Only this column is the primary key, and its column name is upper case while the others
          * are lower case.
          */
-        public final static e_2 AdsId = new e_2(0,String.class,"adsId",true,"ADS_ID");
-        public final static e_2 BannerId = new e_2(1,String.class, "bannerId",false,"banner_id");
-        public final static e_2 NativeId = new e_2(2,String.class, "nativeId",false,"native_id");
-        public final static e_2 NativeWallId = new e_2(3,String.class, "nativeWallId",false,"native_wall_id");
-        public final static e_2 VideoId = new e_2(4,String.class, "videoId",false,"video_id");
-        public final static e_2 InterstitialId = new e_2(5,String.class, "interstitialId",false,"interstitial_id");
-        public final static e_2 RewardedInterstitialAd = new e_2(6,String.class, "rewardedInterstitialAd",false,"rewarded_interstitial_id");
-        public final static e_2 Version = new e_2(7,Integer.TYPE, "version",false,"version");
+        public final static Property AdsId = new Property(0,String.class,"adsId",true,"ADS_ID");
+        public final static Property BannerId = new Property(1,String.class, "bannerId",false,"banner_id");
+        public final static Property NativeId = new Property(2,String.class, "nativeId",false,"native_id");
+        public final static Property NativeWallId = new Property(3,String.class, "nativeWallId",false,"native_wall_id");
+        public final static Property VideoId = new Property(4,String.class, "videoId",false,"video_id");
+        public final static Property InterstitialId = new Property(5,String.class, "interstitialId",false,"interstitial_id");
+        public final static Property RewardedInterstitialAd = new Property(6,String.class, "rewardedInterstitialAd",false,"rewarded_interstitial_id");
+        public final static Property Version = new Property(7,Integer.TYPE, "version",false,"version");
     }
-    public AppConfigDao(S4.a_2 config) {
+    public AppConfigDao(DaoConfig config) {
         super(config, null);
     }
 
-    public AppConfigDao(S4.a_2 config, DaoSession session){
+    public AppConfigDao(DaoConfig config, DaoSession session){
         super(config,session);
     }
     /**
      * Version is NOT NULL and gets no default, so every insert must bind it.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db,boolean ifNotExists){
+    public static void createTable(org.greenrobot.greendao.database.Database db,boolean ifNotExists){
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") +
                 "\"config\" (" +
                 "\"ADS_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: adsId
@@ -53,7 +54,7 @@ public class AppConfigDao extends a_2<AppConfig,String> {
                 "\"rewarded_interstitial_id\" TEXT," + // 6: rewardedInterstitialAd
                 "\"version\" INTEGER NOT NULL );"); // 7: version
     }
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db,boolean ifExists){
+    public static void dropTable(org.greenrobot.greendao.database.Database db,boolean ifExists){
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"config\"";
         db.execSQL(sql);
     }
@@ -104,53 +105,52 @@ public class AppConfigDao extends a_2<AppConfig,String> {
     }
 
     @Override
-    public final void bindValues(d stmt, AppConfig entity) {
+    public final void bindValues(DatabaseStatement stmt, AppConfig entity) {
         // Clears earlier bindings on the wrapped statement, as in the other overload.
-        stmt.d();
+        stmt.clearBindings();
         {
             String adsId = entity.getAdsId();
             if (adsId != null) {
-                stmt.b(1, adsId);
+                stmt.bindString(1, adsId);
             }
         }
         {
             String bannerId = entity.getBannerId();
             if (bannerId != null) {
-                stmt.b(2, bannerId);
+                stmt.bindString(2, bannerId);
             }
         }
         {
             String nativeId = entity.getNativeId();
             if (nativeId != null) {
-                stmt.b(3, nativeId);
+                stmt.bindString(3, nativeId);
             }
         }
         {
             String nativeWallId = entity.getNativeWallId();
             if (nativeWallId != null) {
-                stmt.b(4, nativeWallId);
+                stmt.bindString(4, nativeWallId);
             }
         }
         {
             String videoId = entity.getVideoId();
             if (videoId != null) {
-                stmt.b(5, videoId);
+                stmt.bindString(5, videoId);
             }
         }
         {
             String interstitialId = entity.getInterstitialId();
             if (interstitialId != null) {
-                stmt.b(6, interstitialId);
+                stmt.bindString(6, interstitialId);
             }
         }
         {
             String rewardedInterstitialAd = entity.getRewardedInterstitialAd();
             if (rewardedInterstitialAd != null) {
-                stmt.b(7, rewardedInterstitialAd);
+                stmt.bindString(7, rewardedInterstitialAd);
             }
         }
-        // Value comes before index here, unlike the string binds.
-        stmt.c(entity.getVersion(), 8);
+        stmt.bindLong(8, entity.getVersion());
     }
 
     @Override

@@ -3,19 +3,17 @@ package com.dravinor.sticker.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.appcompat.app.c_2;
-
-import d9.a_2;
-import d9.e_2;
-
-import j1.q_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 
 /**
  * DAO for table "StickerPack".
  */
-public class StickerPackDao extends a_2<StickerPack, String> {
+public class StickerPackDao extends AbstractDao<StickerPack, String> {
 
     public static final String TABLENAME = "StickerPack";
 
@@ -28,40 +26,40 @@ public class StickerPackDao extends a_2<StickerPack, String> {
          * The first argument is the column's position in the row, used by readEntity as offset
          * plus that number. The true flag marks identifier as the primary key.
          */
-        public final static e_2 Identifier = new e_2(0, String.class, "identifier", true, "IDENTIFIER");
-        public final static e_2 Name = new e_2(1, String.class, "name", false, "name");
-        public final static e_2 Publisher = new e_2(2, String.class, "publisher", false, "publisher");
-        public final static e_2 TrayImageFile = new e_2(3, String.class, "trayImageFile", false, "tray_name");
-        public final static e_2 ImgUrl = new e_2(4, String.class, "imgUrl", false, "img_url");
-        public final static e_2 PublisherEmail = new e_2(5, String.class, "publisherEmail", false, "publisher_email");
-        public final static e_2 PublisherWebsite = new e_2(6, String.class, "publisherWebsite", false, "publisher_website");
-        public final static e_2 PrivacyPolicyWebsite = new e_2(7, String.class, "privacyPolicyWebsite", false, "privacy_policy_website");
-        public final static e_2 LicenseAgreementWebsite = new e_2(8, String.class, "licenseAgreementWebsite", false, "license_agreement_website");
-        public final static e_2 IosAppStoreLink = new e_2(9, String.class, "iosAppStoreLink", false, "iosAppStoreLink");
-        public final static e_2 Stickers = new e_2(10, String.class, "stickers", false, "stickers");
-        public final static e_2 Thumbs = new e_2(11, String.class, "thumbs", false, "thumbs");
-        public final static e_2 TotalSize = new e_2(12, long.class, "totalSize", false, "TOTAL_SIZE");
-        public final static e_2 AndroidPlayStoreLink = new e_2(13, String.class, "androidPlayStoreLink", false, "ANDROID_PLAY_STORE_LINK");
-        public final static e_2 IsWhitelisted = new e_2(14, boolean.class, "isWhitelisted", false, "IS_WHITELISTED");
-        public final static e_2 ImageDataVersion = new e_2(15, String.class, "imageDataVersion", false, "image_data_version");
-        public final static e_2 AvoidCache = new e_2(16, boolean.class, "avoidCache", false, "avoid_cache");
-        public final static e_2 AnimatedStickerPack = new e_2(17, boolean.class, "animatedStickerPack", false, "ANIMATED_STICKER_PACK");
-        public final static e_2 IsLast = new e_2(18, boolean.class, "isLast", false, "IS_LAST");
+        public final static Property Identifier = new Property(0, String.class, "identifier", true, "IDENTIFIER");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property Publisher = new Property(2, String.class, "publisher", false, "publisher");
+        public final static Property TrayImageFile = new Property(3, String.class, "trayImageFile", false, "tray_name");
+        public final static Property ImgUrl = new Property(4, String.class, "imgUrl", false, "img_url");
+        public final static Property PublisherEmail = new Property(5, String.class, "publisherEmail", false, "publisher_email");
+        public final static Property PublisherWebsite = new Property(6, String.class, "publisherWebsite", false, "publisher_website");
+        public final static Property PrivacyPolicyWebsite = new Property(7, String.class, "privacyPolicyWebsite", false, "privacy_policy_website");
+        public final static Property LicenseAgreementWebsite = new Property(8, String.class, "licenseAgreementWebsite", false, "license_agreement_website");
+        public final static Property IosAppStoreLink = new Property(9, String.class, "iosAppStoreLink", false, "iosAppStoreLink");
+        public final static Property Stickers = new Property(10, String.class, "stickers", false, "stickers");
+        public final static Property Thumbs = new Property(11, String.class, "thumbs", false, "thumbs");
+        public final static Property TotalSize = new Property(12, long.class, "totalSize", false, "TOTAL_SIZE");
+        public final static Property AndroidPlayStoreLink = new Property(13, String.class, "androidPlayStoreLink", false, "ANDROID_PLAY_STORE_LINK");
+        public final static Property IsWhitelisted = new Property(14, boolean.class, "isWhitelisted", false, "IS_WHITELISTED");
+        public final static Property ImageDataVersion = new Property(15, String.class, "imageDataVersion", false, "image_data_version");
+        public final static Property AvoidCache = new Property(16, boolean.class, "avoidCache", false, "avoid_cache");
+        public final static Property AnimatedStickerPack = new Property(17, boolean.class, "animatedStickerPack", false, "ANIMATED_STICKER_PACK");
+        public final static Property IsLast = new Property(18, boolean.class, "isLast", false, "IS_LAST");
     }
 
     private final StickerPack.StickersConverter stickersConverter = new StickerPack.StickersConverter();
     private final StickerPack.StickerConverter thumbsConverter = new StickerPack.StickerConverter();
 
-    public StickerPackDao(g9.a_2 config) {
+    public StickerPackDao(DaoConfig config) {
         super(config);
     }
 
-    public StickerPackDao(g9.a_2 config, DaoSession daoSession) {
+    public StickerPackDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // When ifNotExists is true, creating the table again is a no-op rather than an error. The
         // schema is not compared, so an older table layout stays as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -88,15 +86,15 @@ public class StickerPackDao extends a_2<StickerPack, String> {
                 "\"avoid_cache\" INTEGER NOT NULL ," + // 16: avoidCache
                 "\"ANIMATED_STICKER_PACK\" INTEGER NOT NULL ," + // 17: animatedStickerPack
                 "\"IS_LAST\" INTEGER NOT NULL );"; // 18: isLast
-        ((c_2) db).l(sql);
+        db.execSQL(sql);
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails instead of being
         // ignored.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"StickerPack\"";
-        ((c_2) db).l(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -199,83 +197,83 @@ public class StickerPackDao extends a_2<StickerPack, String> {
      * different rows.
      */
     @Override
-    public final void bindValues(org.greenrobot.greendao.database.c_2 stmt, StickerPack entity) {
-        ((q_2)stmt).n();
+    public final void bindValues(DatabaseStatement stmt, StickerPack entity) {
+        stmt.clearBindings();
  
         String identifier = entity.getIdentifier();
         if (identifier != null) {
-            ((q_2) stmt).l(1, identifier);
+            stmt.bindString(1, identifier);
         }
  
         String name = entity.getName();
         if (name != null) {
-            ((q_2) stmt).l(2, name);
+            stmt.bindString(2, name);
         }
  
         String publisher = entity.getPublisher();
         if (publisher != null) {
-            ((q_2) stmt).l(3, publisher);
+            stmt.bindString(3, publisher);
         }
  
         String trayImageFile = entity.getTrayImageFile();
         if (trayImageFile != null) {
-            ((q_2) stmt).l(4, trayImageFile);
+            stmt.bindString(4, trayImageFile);
         }
  
         String imgUrl = entity.getImgUrl();
         if (imgUrl != null) {
-            ((q_2) stmt).l(5, imgUrl);
+            stmt.bindString(5, imgUrl);
         }
  
         String publisherEmail = entity.getPublisherEmail();
         if (publisherEmail != null) {
-            ((q_2) stmt).l(6, publisherEmail);
+            stmt.bindString(6, publisherEmail);
         }
  
         String publisherWebsite = entity.getPublisherWebsite();
         if (publisherWebsite != null) {
-            ((q_2) stmt).l(7, publisherWebsite);
+            stmt.bindString(7, publisherWebsite);
         }
  
         String privacyPolicyWebsite = entity.getPrivacyPolicyWebsite();
         if (privacyPolicyWebsite != null) {
-            ((q_2) stmt).l(8, privacyPolicyWebsite);
+            stmt.bindString(8, privacyPolicyWebsite);
         }
  
         String licenseAgreementWebsite = entity.getLicenseAgreementWebsite();
         if (licenseAgreementWebsite != null) {
-            ((q_2) stmt).l(9, licenseAgreementWebsite);
+            stmt.bindString(9, licenseAgreementWebsite);
         }
  
         String iosAppStoreLink = entity.getIosAppStoreLink();
         if (iosAppStoreLink != null) {
-            ((q_2) stmt).l(10, iosAppStoreLink);
+            stmt.bindString(10, iosAppStoreLink);
         }
  
         List<Sticker> stickers = entity.getStickers();
         if (stickers != null) {
-            ((q_2) stmt).l(11, stickersConverter.convertToDatabaseValue(stickers));
+            stmt.bindString(11, stickersConverter.convertToDatabaseValue(stickers));
         }
  
         List<String> thumbs = entity.getThumbs();
         if (thumbs != null) {
-            ((q_2) stmt).l(12, thumbsConverter.convertToDatabaseValue(thumbs));
+            stmt.bindString(12, thumbsConverter.convertToDatabaseValue(thumbs));
         }
-        ((q_2) stmt).h(13, entity.getTotalSize());
+        stmt.bindLong(13, entity.getTotalSize());
  
         String androidPlayStoreLink = entity.getAndroidPlayStoreLink();
         if (androidPlayStoreLink != null) {
-            ((q_2) stmt).l(14, androidPlayStoreLink);
+            stmt.bindString(14, androidPlayStoreLink);
         }
-        ((q_2) stmt).h(15, entity.getIsWhitelisted() ? 1L: 0L);
+        stmt.bindLong(15, entity.getIsWhitelisted() ? 1L: 0L);
  
         String imageDataVersion = entity.getImageDataVersion();
         if (imageDataVersion != null) {
-            ((q_2) stmt).l(16, imageDataVersion);
+            stmt.bindString(16, imageDataVersion);
         }
-        ((q_2) stmt).h(17, entity.getAvoidCache() ? 1L: 0L);
-        ((q_2) stmt).h(18, entity.getAnimatedStickerPack() ? 1L: 0L);
-        ((q_2) stmt).h(19, entity.getIsLast() ? 1L: 0L);
+        stmt.bindLong(17, entity.getAvoidCache() ? 1L: 0L);
+        stmt.bindLong(18, entity.getAnimatedStickerPack() ? 1L: 0L);
+        stmt.bindLong(19, entity.getIsLast() ? 1L: 0L);
     }
 
     @Override
