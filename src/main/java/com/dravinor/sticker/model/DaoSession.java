@@ -14,7 +14,6 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final StickerPackDao stickerPackDao;
-    private final AppConfigDao appConfigDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -26,10 +25,9 @@ public class DaoSession extends AbstractDaoSession {
         appConfigDaoConfig.initIdentityScope(type);
 
         stickerPackDao = new StickerPackDao(stickerPackDaoConfig, this);
-        appConfigDao = new AppConfigDao(appConfigDaoConfig, this);
 
         registerDao(StickerPack.class, stickerPackDao);
-        registerDao(AppConfig.class, appConfigDao);
+        registerDao(AppConfig.class, new AppConfigDao(appConfigDaoConfig, this));
     }
 
     public StickerPackDao getStickerPackDao() {
