@@ -41,6 +41,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.supermods.aditya.StubLoaded;
 
+import common.AppLinks;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -207,18 +209,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Either key opens the store, but the package id is always read from the "rate" extra.
             if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
 
-                try {
-                    Intent appStore = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                            "market://details?id=" + getIntent().getExtras().get("rate")));
-                    // Pinned to the Play Store app. If it is missing, ActivityNotFoundException
-                    // falls back to the web store URL plus the same id.
-                    appStore.setPackage("com.android.vending");
-                    startActivity(appStore);
-                } catch (ActivityNotFoundException anfe) {
-                    Intent webAppStore = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                            getString(R.string.url_store) + getIntent().getExtras().get("rate")));
-                    startActivity(webAppStore);
-                }
+                // Pinned to the Play Store app, falling back to the web store URL plus the same id.
+                AppLinks.openRateApp(this, String.valueOf(getIntent().getExtras().get("rate")));
             } else if (getIntent().getExtras().containsKey("insta")) {
 
                 // Needs a non-null "insta" extra. The fallback needs a non-null "instaWeb" extra,
