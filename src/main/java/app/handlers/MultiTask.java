@@ -137,7 +137,7 @@ public final class MultiTask implements BottomNavigationView.b_2, m_2.d_2, m_2.b
                 }
                 // Runs the SQL given to the String constructor, then prunes events that have
                 // reached 16 attempts, in the same database.
-                default: {
+                case 3: {
                     final String cmd = (String) source;
                     final SQLiteDatabase db = (SQLiteDatabase) input;
                     final t3.b_2 ignored = m_2.t;
@@ -145,6 +145,9 @@ public final class MultiTask implements BottomNavigationView.b_2, m_2.d_2, m_2.b
                     db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                     return null;
                 }
+                // The other kinds have no work here.
+                default:
+                    return null;
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the network and I/O calls leave unchanged through

@@ -32,8 +32,8 @@ public class PacksLoadCallback implements Callback<List<StickerPack>> {
         if(response.isSuccessful() && response.body() != null) {
             activity.stickerPacks.addAll(response.body());
             activity.adapter.setPacks(activity.stickerPacks);
-            // isLast is taken from the last pack of the page just loaded.
-            activity.isLast = response.body().get(response.body().size() - 1).getIsLast();
+            // isLast is taken from the last pack of the page just loaded; an empty page is the last.
+            activity.isLast = response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast();
         }else {
             activity.page--;
         }

@@ -28,6 +28,7 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
     public StickerThumbAdapter(Context context, StickerPack pack, boolean packLayout) {
         this.context = context;
         this.pack = pack;
+        this.packLayout = packLayout;
         thumbs = pack.getThumbs();
         if(!packLayout){
             // The preview shows at most the first 5 thumbnails. Fewer are shown if the pack has

@@ -88,7 +88,7 @@ public class AnimeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Anime>> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", t.getMessage() + " ");
                 flipper.setDisplayedChild(2);
             }
         });

@@ -26,7 +26,7 @@ public class PageLoadCallback implements Callback<List<StickerPack>> {
         if (response.isSuccessful() && response.body() != null) {
             fragment.packs.addAll(response.body());
             fragment.adapter.setPacks(fragment.packs);
-            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
+            fragment.lastPage = response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast();
         } else {
             // Undo the increment from loadMoreItems so the next scroll asks for the same page
             // again.

@@ -31,8 +31,8 @@ public class StickerPackCallback implements Callback<List<StickerPack>> {
             fragment.packs.addAll(response.body());
 
             fragment.adapter = new StickerPackAdapter(fragment.getContext(), fragment.packs);
-            // Paging stops once the last item of the page reports isLast.
-            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
+            // Paging stops at an empty page or once the last item of the page reports isLast.
+            fragment.lastPage = response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast();
 
             fragment.recyclerView.setAdapter(fragment.adapter);
 
@@ -45,7 +45,7 @@ public class StickerPackCallback implements Callback<List<StickerPack>> {
 
     @Override
     public void onFailure(Call<List<StickerPack>> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", t.getMessage() + " ");
         fragment.flipper.setDisplayedChild(2);
     }
 }

@@ -50,6 +50,24 @@ public class ListsTest extends StickerTestBase {
     }
 
     @Test
+    public void popularStopsPagingAtAnEmptyPage() throws Exception {
+        ApiClient.setBaseUrl(emptyApi());
+        PopularFragment empty = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        waitFor("the empty list", () -> empty.flipper.getDisplayedChild() == 1);
+        assertTrue(empty.lastPage);
+        assertEquals(0, empty.adapter.getItemCount());
+
+        ApiClient.setBaseUrl(server.url());
+        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        waitFor("the second page", () -> !popular.loading && popular.packs.size() == 6);
+        ApiClient.setBaseUrl(emptyApi());
+        scrollToEnd(popular.recyclerView);
+        waitFor("the empty page", () -> !popular.loading);
+        assertTrue(popular.lastPage);
+        assertEquals(6, popular.adapter.getItemCount());
+    }
+
+    @Test
     public void popularShowsTheErrorAndItsButtonLoadsAgain() throws Exception {
         ApiClient.setBaseUrl(DEAD_API);
         PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
@@ -96,6 +114,24 @@ public class ListsTest extends StickerTestBase {
         assertTrue(packs.isLast);
         assertEquals(4, packs.adapter.getItemCount());
         assertEquals("Naruto Ramen", packs.stickerPacks.get(3).getName());
+    }
+
+    @Test
+    public void packsOfACategoryStopPagingAtAnEmptyPage() throws Exception {
+        Intent none = new Intent(app, PacksActivity.class).putExtra("packId", "no-such-anime").putExtra("title", "None");
+        PacksActivity empty = Robolectric.buildActivity(PacksActivity.class, none).setup().get();
+        waitFor("the empty list", () -> empty.flipper.getDisplayedChild() == 1);
+        assertTrue(empty.isLast);
+        assertEquals(0, empty.adapter.getItemCount());
+
+        Intent all = new Intent(app, PacksActivity.class).putExtra("packId", "all").putExtra("title", "All");
+        PacksActivity packs = Robolectric.buildActivity(PacksActivity.class, all).setup().get();
+        waitFor("the second page", () -> !packs.isLoading && packs.stickerPacks.size() == 6);
+        ApiClient.setBaseUrl(emptyApi());
+        scrollToEnd(packs.recyclerView);
+        waitFor("the empty page", () -> !packs.isLoading);
+        assertTrue(packs.isLast);
+        assertEquals(6, packs.adapter.getItemCount());
     }
 
     @Test

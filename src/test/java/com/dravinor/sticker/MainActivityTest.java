@@ -1,5 +1,6 @@
 package com.dravinor.sticker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,6 +146,8 @@ public class MainActivityTest extends StickerTestBase {
         Intent store = nextStarted(launch(new Intent().putExtra("rate", "com.other.app")));
         assertEquals(Uri.parse("market://details?id=com.other.app"), store.getData());
         assertEquals("com.android.vending", store.getPackage());
+        Intent ownPage = nextStarted(launch(new Intent().putExtra("rateApp", true)));
+        assertEquals(Uri.parse("market://details?id=com.dravinor.sticker"), ownPage.getData());
 
         Intent insta = nextStarted(launch(new Intent().putExtra("insta", "instagram://user?username=x")
                 .putExtra("instaWeb", "https://instagram.com/x")));
@@ -201,6 +204,6 @@ public class MainActivityTest extends StickerTestBase {
         about.contactButton.performClick();
         Intent mail = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals(app.getString(R.string.email), mail.getStringExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{app.getString(R.string.email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 }

@@ -126,6 +126,17 @@ public class StickerActivityTest extends StickerTestBase {
     }
 
     @Test
+    public void addGoesOnToWhatsAppWhenADownloadFails() throws Exception {
+        installApp("com.whatsapp", null);
+        StickerPack pack = fetchPack("all", 0, 2);
+        pack.getStickers().get(0).imageUrl = server.url() + "files/missing.png";
+        StickerActivity activity = open(pack).get();
+        activity.addButton.performClick();
+        waitFor("the add intent", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
     public void addWithoutWhatsAppOffersTheInstallDialog() throws Exception {
         StickerActivity activity = open(fetchPack("all", 0, 2)).get();
         activity.addButton.performClick();

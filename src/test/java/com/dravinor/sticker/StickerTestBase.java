@@ -12,6 +12,7 @@ import android.os.Looper;
 import api.ApiClient;
 
 import com.dravinor.sticker.model.StickerPack;
+import com.sun.net.httpserver.HttpServer;
 
 import common.AdCache;
 
@@ -23,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import stickerserver.StickerApiServer;
@@ -36,6 +41,7 @@ import stickerserver.StickerApiServer;
 public abstract class StickerTestBase {
     protected StickerApiServer server;
     protected Application app;
+    private HttpServer emptyServer;
 
     @Before
     public void startServer() throws Exception {
@@ -51,6 +57,24 @@ public abstract class StickerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (emptyServer != null) {
+            emptyServer.stop(0);
+        }
+    }
+
+    /** The base URL of an API that answers every request with an empty list. */
+    protected String emptyApi() throws IOException {
+        if (emptyServer == null) {
+            emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            emptyServer.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, 2);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write("[]".getBytes());
+                }
+            });
+            emptyServer.start();
+        }
+        return "http://localhost:" + emptyServer.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until the condition holds: the API answers on other threads. */

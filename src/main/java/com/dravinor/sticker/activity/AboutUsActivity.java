@@ -84,7 +84,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 Intent send = new Intent(Intent.ACTION_SENDTO);
                 Uri uri = Uri.parse("mailto:");
                 send.setData(uri);
-                send.putExtra(Intent.EXTRA_EMAIL, getString(R.string.email));
+                send.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
                 send.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 startActivity(send);
         }

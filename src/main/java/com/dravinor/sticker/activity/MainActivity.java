@@ -206,11 +206,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Bundle bundle = getIntent().getExtras();
 
         if (bundle != null) {
-            // Either key opens the store, but the package id is always read from the "rate" extra.
+            // Either key opens the store: for the package id in the "rate" extra, else for this app.
             if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
 
                 // Pinned to the Play Store app, falling back to the web store URL plus the same id.
-                AppLinks.openRateApp(this, String.valueOf(getIntent().getExtras().get("rate")));
+                AppLinks.openRateApp(this, getIntent().getExtras().getString("rate", getPackageName()));
             } else if (getIntent().getExtras().containsKey("insta")) {
 
                 // Needs a non-null "insta" extra. The fallback needs a non-null "instaWeb" extra,

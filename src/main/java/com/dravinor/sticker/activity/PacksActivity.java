@@ -123,9 +123,8 @@ public class PacksActivity extends BackPressActivity {
                                 stickerPacks = new ArrayList<>();
                                 stickerPacks.addAll(response.body());
                                 adapter = new StickerPackAdapter(PacksActivity.this, stickerPacks);
-                                // isLast comes from the final pack. The body must hold at least
-                                // one pack, since size() - 1 is -1 when it is empty.
-                                isLast = response.body().get(response.body().size() - 1).getIsLast();
+                                // isLast comes from the final pack; an empty body is the last page.
+                                isLast = response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast();
                                 recyclerView.setAdapter(adapter);
                                 flipper.setDisplayedChild(1);
                             } else {
@@ -138,7 +137,7 @@ public class PacksActivity extends BackPressActivity {
 
                     @Override
                     public void onFailure(Call<List<StickerPack>> call, Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", t.getMessage() + " ");
                         flipper.setDisplayedChild(2);
 
                     }

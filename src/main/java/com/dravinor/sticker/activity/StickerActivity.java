@@ -242,12 +242,12 @@ public class StickerActivity extends BackPressActivity {
             packs.add(stickerPack);
 
             File file = new File(getFilesDir(), "contents.json");
-            // This is closed only on the success path. If write throws, the writer is left open.
-            Writer output = new BufferedWriter(new FileWriter(file));
             Gson gson = new Gson();
             String jsonObject = gson.toJson(packs);
-            output.write(jsonObject);
-            output.close();
+            // The writer is closed whether or not the write succeeds.
+            try (Writer output = new BufferedWriter(new FileWriter(file))) {
+                output.write(jsonObject);
+            }
             StickerContentProvider.reloadStickerPacks(StickerActivity.this);
             startDownload();
         } catch (IOException e) {
@@ -272,9 +272,8 @@ public class StickerActivity extends BackPressActivity {
         ApiClient.getApi().downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Unsuccessful responses, empty bodies and network failures never advance
-                // downloadedCount. If one file fails in these ways, the completion step below is
-                // not reached for that run.
+                // Unsuccessful responses, empty bodies and network failures write no file, but
+                // still count toward completion, so the pack is handed on once all have answered.
                 if (response.isSuccessful()) {
                     ResponseBody body = response.body();
                     if (body != null) {
@@ -316,26 +315,30 @@ public class StickerActivity extends BackPressActivity {
                             Log.e("error1", e.getMessage() + " ");
                         }
                         Log.e("downloaded", downloaded + " " + downloadedCount + " size:" + totalStickers);
-                        // There are totalStickers + 1 responses: the tray plus each sticker.
-                        // downloadedCount starts at 1, so this fires on the last one. With 3
-                        // stickers, responses 1–3 see counts 1–3, and the 4th sees 4 > 3. The
-                        // count is reset to 0 and then incremented to 1, ready for another add.
-                        if (downloadedCount > totalStickers) {
-
-                            addStickerPackToWALocal(stickerPack.getIdentifier(), stickerPack.getName());
-                            if (progressDialog != null)
-                                progressDialog.dismiss();
-                            downloadedCount = 0;
-                        }
-                        ++downloadedCount;
-
                     }
                 }
+                countDownload();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("onFailure", t.getMessage() + " ");
+                countDownload();
+            }
+
+            private void countDownload() {
+                // There are totalStickers + 1 responses: the tray plus each sticker.
+                // downloadedCount starts at 1, so this fires on the last one. With 3
+                // stickers, responses 1–3 see counts 1–3, and the 4th sees 4 > 3. The
+                // count is reset to 0 and then incremented to 1, ready for another add.
+                if (downloadedCount > totalStickers) {
+
+                    addStickerPackToWALocal(stickerPack.getIdentifier(), stickerPack.getName());
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
+                    downloadedCount = 0;
+                }
+                ++downloadedCount;
             }
         });
 
