@@ -44,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final PacksActivity activity = (PacksActivity) target;
-                final int ignored = PacksActivity.NO_FLAG;
                 activity.loadPacks();
                 break;
             }
@@ -65,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 AnimeFragment animeFragment = (AnimeFragment) target;
-                int i = AnimeFragment.DEFAULT_INDEX;
                 animeFragment.loadAnimes();
                 break;
             }

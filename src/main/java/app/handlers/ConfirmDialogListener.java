@@ -35,7 +35,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             }
             case 1: {
                 final DialogFragment fragment = (AppDialogs.InstallAppDialog) target;
-                final int ignored = AppDialogs.InstallAppDialog.NO_FLAG;
                 fragment.dismiss();
                 break;
             }

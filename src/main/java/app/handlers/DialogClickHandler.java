@@ -32,13 +32,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                final int ignored = MainActivity.NO_FLAG;
                 activity.finish();
                 break;
             }
             case 1: {
                 final AppDialogs.InstallAppDialog fragment = (AppDialogs.InstallAppDialog) target;
-                final int ignored = AppDialogs.InstallAppDialog.NO_FLAG;
                 String url;
                 // Without a host activity, the click does nothing.
                 if (fragment.getActivity() != null) {

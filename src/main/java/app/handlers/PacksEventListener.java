@@ -1,6 +1,5 @@
 package app.handlers;
 
-import com.dravinor.sticker.activity.PacksActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -12,6 +11,5 @@ public final class PacksEventListener implements OnInitializationCompleteListene
 
     @Override
     public final void onInitializationComplete(InitializationStatus result) {
-        final int ignored = PacksActivity.NO_FLAG;
     }
 }

@@ -17,20 +17,18 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        MainActivity mainActivity = activity;
-        Button button2 = button;
-        mainActivity.ratingScore = v;
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        activity.ratingScore = rating;
         // Only a full five stars acts at once: it opens the store, saves the don't-show flag and
         // closes the dialog.
-        if (v == 5.0f) {
-            AppLinks.openRateApp(mainActivity, "com.dravinor.sticker");
-            mainActivity.prefsEditor.putBoolean("dontshowagain", true);
-            mainActivity.prefsEditor.apply();
-            mainActivity.rateDialog.dismiss();
+        if (rating == 5.0f) {
+            AppLinks.openRateApp(activity, "com.dravinor.sticker");
+            activity.prefsEditor.putBoolean("dontshowagain", true);
+            activity.prefsEditor.apply();
+            activity.rateDialog.dismiss();
         }
         // Any rating change makes the button fully opaque and enabled.
-        button2.setAlpha(1.0f);
-        button2.setEnabled(true);
+        button.setAlpha(1.0f);
+        button.setEnabled(true);
     }
 }

@@ -13,7 +13,6 @@ import com.dravinor.sticker.activity.StickerActivity;
 
 import common.AppLinks;
 
-import java.util.Objects;
 
 /**
  * kind is chosen by the constructor and decides how target is cast in onClick. Each constructor
@@ -58,14 +57,11 @@ public final class ThumbClickListener implements View.OnClickListener {
             }
             case 1: {
                 StickerActivity stickerActivity = (StickerActivity) target;
-                final int ignored = StickerActivity.UNSET;
                 stickerActivity.showRewardedAd();
                 break;
             }
             case 2: {
                 StickerThumbAdapter.ThumbViewHolder holder = (StickerThumbAdapter.ThumbViewHolder) target;
-                int ignored = StickerThumbAdapter.ThumbViewHolder.TYPE;
-                Objects.requireNonNull(holder);
                 Intent stickerIntent = new Intent(holder.adapter.context, StickerActivity.class);
                 // Passes the adapter's pack to StickerActivity under the "pack" extra.
                 stickerIntent.putExtra("pack", holder.adapter.pack);
@@ -74,8 +70,6 @@ public final class ThumbClickListener implements View.OnClickListener {
             }
             case 3: {
                 PopularFragment popularFragment = (PopularFragment) target;
-                int i = PopularFragment.DEFAULT_INDEX;
-                Objects.requireNonNull(popularFragment);
                 // Requests the fragment's current category and page. Results arrive later in
                 // StickerPackCallback, not in this call.
                 ApiClient.getApi().getPacks(popularFragment.category, popularFragment.page).enqueue(new StickerPackCallback(popularFragment));

@@ -19,8 +19,6 @@ public final class AppDialogs {
      * Tells that the pack was not added and offers to update WhatsApp.
      */
     public static class InstallAppDialog extends DialogFragment {
-        public static final int NO_FLAG = 0;
-
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             return new AlertDialog.Builder(getActivity())

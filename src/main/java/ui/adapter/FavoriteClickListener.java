@@ -14,8 +14,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StickerPackAdapter.StickerPackViewHolder holder = this.holder;
-        StickerPack pack = this.pack;
         long favoriteCount = holder.adapter.favoriteStore.count(pack.getIdentifier());
         StickerPackAdapter adapter = holder.adapter;
         // A count of 0 means the pack is not stored yet, so it is inserted. Any other count means
@@ -26,10 +24,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
         } else {
             adapter.favoriteStore.delete(pack.getIdentifier());
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite);
-            StickerPackAdapter owner = holder.adapter;
             // Screens that show only favourites set this flag so the row also leaves the list.
-            if (owner.removeOnUnfavorite) {
-                owner.packs.remove(holder.getAdapterPosition());
+            if (adapter.removeOnUnfavorite) {
+                adapter.packs.remove(holder.getAdapterPosition());
                 int position = holder.getAdapterPosition();
                 holder.adapter.notifyItemRangeRemoved(position, 1);
             }

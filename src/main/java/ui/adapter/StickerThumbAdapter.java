@@ -63,8 +63,6 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
 
     public class ThumbViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int TYPE = 0;
-
         // the owning adapter, so the click listener can reach its context and pack
         public final StickerThumbAdapter adapter = StickerThumbAdapter.this;
 

@@ -26,8 +26,6 @@ import java.util.List;
  * page starts at 0 and the category at "all".
  */
 public class PopularFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public View view;
     public StickerPackAdapter adapter;
     public RecyclerView recyclerView;

@@ -59,7 +59,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Toolbar toolbar;
     public BottomNavigationView bottomNav;
     public FragmentManager fragmentManager;
-    public static final int NO_FLAG = 0;
     public final AnimeFragment fragmentTwo = new AnimeFragment();
     public final PopularFragment fragmentThree = new PopularFragment();
     public final FavoritesFragment fragmentOne = new FavoritesFragment();
@@ -74,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public SharedPreferences.Editor prefsEditor;
 
-    public float ratingScore = NO_FLAG;
+    public float ratingScore = 0;
     // Number of launches before the App Rater dialog may be displayed
     public int launchThreshold = 3;
     public Dialog rateDialog;

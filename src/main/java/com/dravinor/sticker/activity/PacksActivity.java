@@ -39,13 +39,12 @@ import retrofit2.Response;
 public class PacksActivity extends BackPressActivity {
     public RecyclerView recyclerView;
     public Toolbar toolbar;
-    public static final int NO_FLAG = 0x00;
     public boolean isLoading = false;
     public boolean isLast = false;
     /**
      * The first request asks for page 0.
      */
-    public int page = NO_FLAG;
+    public int page = 0;
     public GridLayoutManager layoutManager;
     public String packId;
     public String title;

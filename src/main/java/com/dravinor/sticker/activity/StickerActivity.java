@@ -71,7 +71,6 @@ import retrofit2.Response;
 
 public class StickerActivity extends BackPressActivity {
 
-    public static final int UNSET = 0;
     public StickerPackStore favoriteStore;
     public FrameLayout adViewContainer;
     public AdView bannerAd;
@@ -285,7 +284,6 @@ public class StickerActivity extends BackPressActivity {
                         try {
                             try {
                                 byte[] fileReader = new byte[4096];
-                                body.contentLength();
                                 inputStream = body.byteStream();
                                 outputStream = new FileOutputStream(output);
 
