@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 StickerActivity stickerActivity = (StickerActivity) target;
-                long sId = stickerActivity.favoriteStore.count(stickerActivity.stickerPack.getIdentifier());
-                // A found id of 0 is treated as not yet a favorite, so the button toggles. A
+                long favoriteCount = stickerActivity.favoriteStore.count(stickerActivity.stickerPack.getIdentifier());
+                // A count of 0 is treated as not yet a favorite, so the button toggles. A
                 // missing pack is inserted and shown as selected. A stored pack is deleted and
                 // shown unselected.
-                if (sId == 0L) {
+                if (favoriteCount == 0L) {
                     stickerActivity.favoriteStore.daoSession.getStickerPackDao().insert(stickerActivity.stickerPack);
                     stickerActivity.likeButton.setImageResource(R.drawable.ic_favorite_selected);
                 } else {

@@ -27,10 +27,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0: {
-                ((RewardedAdCallback) target).loadCallback.showRewardedAd();
+                ((RewardedAdCallback) target).activity.showRewardedAd();
                 break;
             }
             case 1: {

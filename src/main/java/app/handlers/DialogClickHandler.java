@@ -41,17 +41,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Without a host activity, the click does nothing.
                 if (fragment.getActivity() != null) {
                     PackageManager packageManager = fragment.getActivity().getPackageManager();
-                    boolean a = WhatsAppChecker.isPackageInstalled("com.whatsapp", packageManager);
-                    boolean a2 = WhatsAppChecker.isPackageInstalled("com.whatsapp.w4b", packageManager);
+                    boolean whatsAppInstalled = WhatsAppChecker.isPackageInstalled("com.whatsapp", packageManager);
+                    boolean businessInstalled = WhatsAppChecker.isPackageInstalled("com.whatsapp.w4b", packageManager);
                     // If both WhatsApp apps are installed, this opens the developer page. If only
                     // one is installed, it opens that app's page. If neither is, it returns
                     // without opening anything.
-                    if (a && a2) {
+                    if (whatsAppInstalled && businessInstalled) {
                         url = "https://play.google.com/store/apps/developer?id=WhatsApp+LLC";
-                    } else if (a) {
+                    } else if (whatsAppInstalled) {
                         url = "http://play.google.com/store/apps/details?id=com.whatsapp";
                     } else {
-                        if (!a2) {
+                        if (!businessInstalled) {
                             return;
                         }
                         url = "http://play.google.com/store/apps/details?id=com.whatsapp.w4b";

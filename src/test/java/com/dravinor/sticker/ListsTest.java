@@ -37,7 +37,7 @@ public class ListsTest extends StickerTestBase {
 
     @Test
     public void popularAppendsPagesUntilTheLastPack() throws Exception {
-        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().popularFragment;
         waitFor("the first page", () -> popular.flipper.getDisplayedChild() == 1);
         waitFor("the second page", () -> !popular.loading && popular.packs.size() == 6);
         scrollToEnd(popular.recyclerView);
@@ -52,13 +52,13 @@ public class ListsTest extends StickerTestBase {
     @Test
     public void popularStopsPagingAtAnEmptyPage() throws Exception {
         ApiClient.setBaseUrl(emptyApi());
-        PopularFragment empty = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        PopularFragment empty = Robolectric.buildActivity(MainActivity.class).setup().get().popularFragment;
         waitFor("the empty list", () -> empty.flipper.getDisplayedChild() == 1);
         assertTrue(empty.lastPage);
         assertEquals(0, empty.adapter.getItemCount());
 
         ApiClient.setBaseUrl(server.url());
-        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().popularFragment;
         waitFor("the second page", () -> !popular.loading && popular.packs.size() == 6);
         ApiClient.setBaseUrl(emptyApi());
         scrollToEnd(popular.recyclerView);
@@ -70,7 +70,7 @@ public class ListsTest extends StickerTestBase {
     @Test
     public void popularShowsTheErrorAndItsButtonLoadsAgain() throws Exception {
         ApiClient.setBaseUrl(DEAD_API);
-        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().fragmentThree;
+        PopularFragment popular = Robolectric.buildActivity(MainActivity.class).setup().get().popularFragment;
         waitFor("the error child", () -> popular.flipper.getDisplayedChild() == 2);
         ApiClient.setBaseUrl(server.url());
         popular.tryAgainButton.performClick();
@@ -82,7 +82,7 @@ public class ListsTest extends StickerTestBase {
     public void animeListOpensThePacksOfATappedCategory() throws Exception {
         ApiClient.setBaseUrl(DEAD_API);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AnimeFragment anime = activity.fragmentTwo;
+        AnimeFragment anime = activity.animeFragment;
         waitFor("the error child", () -> anime.flipper.getDisplayedChild() == 2);
         ApiClient.setBaseUrl(server.url());
         anime.tryAgainButton.performClick();
@@ -138,10 +138,10 @@ public class ListsTest extends StickerTestBase {
     public void heartsFillFavoritesAndUnfavoritedRowsLeave() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        FavoritesFragment favorites = activity.fragmentOne;
+        FavoritesFragment favorites = activity.favoritesFragment;
         assertEquals(2, favorites.flipper.getDisplayedChild());
 
-        PopularFragment popular = activity.fragmentThree;
+        PopularFragment popular = activity.popularFragment;
         waitFor("the popular rows", () -> popular.recyclerView.getChildCount() > 0);
         ImageButton heart = popular.recyclerView.getChildAt(0).findViewById(R.id.btnLike);
         heart.performClick();

@@ -62,10 +62,10 @@ public class MainActivityTest extends StickerTestBase {
         ImageView header = activity.findViewById(R.id.imgHeader);
         assertNotNull(header.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
-        ViewFlipper flipper = activity.fragmentThree.flipper;
+        ViewFlipper flipper = activity.popularFragment.flipper;
         waitFor("the first page", () -> flipper.getDisplayedChild() == 1);
-        assertEquals("Naruto Smiles", activity.fragmentThree.packs.get(0).getName());
-        assertTrue(activity.fragmentThree.recyclerView.getChildCount() > 0);
+        assertEquals("Naruto Smiles", activity.popularFragment.packs.get(0).getName());
+        assertTrue(activity.popularFragment.recyclerView.getChildCount() > 0);
     }
 
     @Test
@@ -73,14 +73,14 @@ public class MainActivityTest extends StickerTestBase {
         MainActivity activity = launch();
         activity.bottomNav.setSelectedItemId(R.id.ListAnime);
         shadowOf(activity.getMainLooper()).idle();
-        assertSame(activity.fragmentTwo, activity.currentFragment);
-        assertFalse(activity.fragmentTwo.isHidden());
-        assertTrue(activity.fragmentThree.isHidden());
+        assertSame(activity.animeFragment, activity.currentFragment);
+        assertFalse(activity.animeFragment.isHidden());
+        assertTrue(activity.popularFragment.isHidden());
 
         activity.bottomNav.setSelectedItemId(R.id.ListFavorites);
         shadowOf(activity.getMainLooper()).idle();
-        assertFalse(activity.fragmentOne.isHidden());
-        assertTrue(activity.fragmentTwo.isHidden());
+        assertFalse(activity.favoritesFragment.isHidden());
+        assertTrue(activity.animeFragment.isHidden());
 
         activity.drawerLayout.openDrawer(GravityCompat.START);
         NavigationView navigation = activity.findViewById(R.id.nav_view);

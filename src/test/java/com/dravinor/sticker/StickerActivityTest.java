@@ -149,7 +149,7 @@ public class StickerActivityTest extends StickerTestBase {
     public void addButtonHidesWhenBothAppsHaveThePack() throws Exception {
         ActivityController<StickerActivity> controller = open(fetchPack("all", 0, 0));
         StickerActivity activity = controller.get();
-        waitFor("the first check", () -> activity.favoriteCheckTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        waitFor("the first check", () -> activity.whatsAppCheckTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertEquals(View.VISIBLE, activity.addButton.getVisibility());
 
         for (String whatsapp : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {

@@ -25,6 +25,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.handlers.ActionClickListener;
 import app.handlers.DialogClickHandler;
@@ -59,14 +60,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Toolbar toolbar;
     public BottomNavigationView bottomNav;
     public FragmentManager fragmentManager;
-    public final AnimeFragment fragmentTwo = new AnimeFragment();
-    public final PopularFragment fragmentThree = new PopularFragment();
-    public final FavoritesFragment fragmentOne = new FavoritesFragment();
+    public final AnimeFragment animeFragment = new AnimeFragment();
+    public final PopularFragment popularFragment = new PopularFragment();
+    public final FavoritesFragment favoritesFragment = new FavoritesFragment();
     /**
      * Starts on the popular list, matching the bottom navigation item selected in onCreate and the
      * one fragment added without a hide call.
      */
-    public Fragment currentFragment = fragmentThree;
+    public Fragment currentFragment = popularFragment;
 
     //Rate dialogue
     public SharedPreferences prefs;
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setItemIconTintList(null);
 
         // The header layout is the navigation view's first header.
-        ImageView headerImage = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imgHeader);
+        ImageView headerImage = navigationView.getHeaderView(0).findViewById(R.id.imgHeader);
 
 
         List<String> itemList = Arrays.asList(
@@ -188,18 +189,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomNav.setSelectedItemId(R.id.ListPopular);
         bottomNav.setItemIconTintList(null);
 
-        androidx.fragment.app.FragmentTransaction popularTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction popularTransaction = fragmentManager.beginTransaction();
         // All three fragments share one container and stay added, told apart by the tags "3", "2"
         // and "1".
-        popularTransaction.add(R.id.fragment_container, fragmentThree, "3");
+        popularTransaction.add(R.id.fragment_container, popularFragment, "3");
         popularTransaction.commit();
-        androidx.fragment.app.FragmentTransaction animeTransaction = fragmentManager.beginTransaction();
-        animeTransaction.add(R.id.fragment_container, fragmentTwo, "2");
-        animeTransaction.hide(fragmentTwo);
+        FragmentTransaction animeTransaction = fragmentManager.beginTransaction();
+        animeTransaction.add(R.id.fragment_container, animeFragment, "2");
+        animeTransaction.hide(animeFragment);
         animeTransaction.commit();
-        androidx.fragment.app.FragmentTransaction favoritesTransaction = fragmentManager.beginTransaction();
-        favoritesTransaction.add(R.id.fragment_container, fragmentOne, "1");
-        favoritesTransaction.hide(fragmentOne);
+        FragmentTransaction favoritesTransaction = fragmentManager.beginTransaction();
+        favoritesTransaction.add(R.id.fragment_container, favoritesFragment, "1");
+        favoritesTransaction.hide(favoritesFragment);
         favoritesTransaction.commit();
 
         Bundle bundle = getIntent().getExtras();
@@ -251,13 +252,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Fragment selected;
         switch (item.getItemId()) {
             case R.id.ListPopular:
-                selected = fragmentThree;
+                selected = popularFragment;
                 break;
             case R.id.ListAnime:
-                selected = fragmentTwo;
+                selected = animeFragment;
                 break;
             case R.id.ListFavorites:
-                selected = fragmentOne;
+                selected = favoritesFragment;
                 break;
             case R.id.about:
                 startActivity(new Intent(this, AboutUsActivity.class));

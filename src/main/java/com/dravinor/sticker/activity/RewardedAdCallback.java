@@ -12,10 +12,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class RewardedAdCallback extends FullScreenContentCallback {
 
-    public final StickerActivity loadCallback;
+    public final StickerActivity activity;
 
-    public RewardedAdCallback(StickerActivity loadCallback) {
-        this.loadCallback = loadCallback;
+    public RewardedAdCallback(StickerActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -26,20 +26,20 @@ public class RewardedAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.i("RewardedInterstitia", "onAdDismissedFullScreenContent");
-        if (!loadCallback.rewardEarned) {
+        if (!activity.rewardEarned) {
             // Don't give reward if they didn't see the whole thing.
-            loadCallback.loadRewardedAd();
+            activity.loadRewardedAd();
             // Skips the dialog while the activity is finishing, so no dialog is attached to a
             // closing window.
-            if (!loadCallback.isFinishing())
-                new AlertDialog.Builder(loadCallback)
+            if (!activity.isFinishing())
+                new AlertDialog.Builder(activity)
                         .setIcon(R.drawable.ic_error)
                         .setTitle("Failed!")
                         .setMessage("To Add Stickers to whatsapp you must watch the full video")
                         .setNegativeButton(R.string.close, null)
-                        .setPositiveButton(loadCallback.getString(R.string.add_to_whatsapp), new ConfirmDialogListener(this)).create().show();
+                        .setPositiveButton(activity.getString(R.string.add_to_whatsapp), new ConfirmDialogListener(this)).create().show();
         } else {
-            loadCallback.saveContentsAndDownload();
+            activity.saveContentsAndDownload();
         }
     }
 

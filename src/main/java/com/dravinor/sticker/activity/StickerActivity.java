@@ -75,7 +75,7 @@ public class StickerActivity extends BackPressActivity {
     public FrameLayout adViewContainer;
     public AdView bannerAd;
     public RecyclerView recyclerView;
-    public WhatsAppCheckTask favoriteCheckTask;
+    public WhatsAppCheckTask whatsAppCheckTask;
 
     public boolean rewardEarned;
     public RewardedInterstitialAd rewardedInterstitialAd;
@@ -512,8 +512,8 @@ public class StickerActivity extends BackPressActivity {
 
         // The check runs again on every resume, so the button reflects packs added while the
         // activity was in the background.
-        favoriteCheckTask = new WhatsAppCheckTask(this);
-        favoriteCheckTask.execute(stickerPack);
+        whatsAppCheckTask = new WhatsAppCheckTask(this);
+        whatsAppCheckTask.execute(stickerPack);
     }
 
     @Override
@@ -524,8 +524,8 @@ public class StickerActivity extends BackPressActivity {
         }
         // Cancelling on pause means onPostExecute is skipped, so the button is not updated after
         // the activity has been paused.
-        if (favoriteCheckTask != null && !favoriteCheckTask.isCancelled()) {
-            favoriteCheckTask.cancel(true);
+        if (whatsAppCheckTask != null && !whatsAppCheckTask.isCancelled()) {
+            whatsAppCheckTask.cancel(true);
         }
     }
 }

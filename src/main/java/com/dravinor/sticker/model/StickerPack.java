@@ -295,7 +295,7 @@ public class StickerPack implements Parcelable {
     }
 
     /** Stores the thumbnail URLs as one JSON text column. */
-    public static class StickerConverter implements PropertyConverter<List<String>, String> {
+    public static class ThumbsConverter implements PropertyConverter<List<String>, String> {
         @Override
         public List<String> convertToEntityProperty(String databaseValue) {
             return new Gson().fromJson(databaseValue, new TypeToken<List<String>>() { }.getType());

@@ -48,7 +48,7 @@ public class StickerPackDao extends AbstractDao<StickerPack, String> {
     }
 
     private final StickerPack.StickersConverter stickersConverter = new StickerPack.StickersConverter();
-    private final StickerPack.StickerConverter thumbsConverter = new StickerPack.StickerConverter();
+    private final StickerPack.ThumbsConverter thumbsConverter = new StickerPack.ThumbsConverter();
 
     public StickerPackDao(DaoConfig config) {
         super(config);
@@ -166,7 +166,7 @@ public class StickerPackDao extends AbstractDao<StickerPack, String> {
  
         List<String> thumbs = entity.getThumbs();
         if (thumbs != null) {
-            // Thumbs use StickerConverter, not StickersConverter. Writing and reading must use the
+            // Thumbs use ThumbsConverter, not StickersConverter. Writing and reading must use the
             // same converter, since the two may produce different encodings.
             stmt.bindString(12, thumbsConverter.convertToDatabaseValue(thumbs));
         }
