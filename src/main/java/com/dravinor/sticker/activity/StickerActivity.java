@@ -208,7 +208,6 @@ public class StickerActivity extends BackPressActivity {
         totalStickers = stickerPack.getStickers().size();
         getSupportActionBar().setTitle(stickerPack.getName());
         StickerThumbAdapter stickerPackListAdapter = new StickerThumbAdapter(this, stickerPack, true);
-        stickerPackListAdapter.packLayout = true;
         recyclerView.setAdapter(stickerPackListAdapter);
 
 
